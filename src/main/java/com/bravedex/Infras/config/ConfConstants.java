@@ -18,5 +18,10 @@ public interface ConfConstants{
      * "app.properties".
      */
     public static final String CONF_FILE_SUFFIX=".properties";
+    public static final String CONFHOLDER_INDICATOR="confholder_indicator";
+    /**
+     * Six characters, which PropConfig cuts off the front of a VBORB key.
+     */
+    public static final String ORB_TYPE_VBORB_PREFIX="vborb.";
     
 }
