@@ -1,9 +1,11 @@
 package com.bravedex.hibernate;
 
+import java.io.Serializable;
+
 /**
  * Pairs one page with one profile; carries no id of its own.
  */
-public class ProfilePages {
+public class ProfilePages implements Serializable {
 
 	  private Pages Pages;
 	  private Profile Profile;

@@ -9,12 +9,12 @@ public final class ProposalOpetation_jsp extends org.apache.jasper.runtime.HttpJ
   private static final javax.servlet.jsp.JspFactory _jspxFactory =
           javax.servlet.jsp.JspFactory.getDefaultFactory();
 
-  private static java.util.List<String> _jspx_dependants;
+  private static java.util.Map<String,Long> _jspx_dependants;
 
   private javax.el.ExpressionFactory _el_expressionfactory;
   private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
-  public java.util.List<String> getDependants() {
+  public java.util.Map<String,Long> getDependants() {
     return _jspx_dependants;
   }
 
@@ -86,11 +86,11 @@ if (bResult)
 //Event == new
 else if (event.equals("new"))
 {
-ItemProposalId = pmng.createAndStoreProposalItem(proposal_id,item_id,amount,discount,quantity,total_amount,remark);
+ItemProposalId = pmng.createAndStoreProposalItem(proposal_id,0,item_id,amount,discount,quantity,total_amount,remark);
 
         out.println("|"+ItemProposalId);
 }else if (event.equals("update") && ItemProposalId >0){
-bResult = pmng.updateAndStoreProposalItem(ItemProposalId,proposal_id,item_id,amount,discount,quantity,total_amount,remark);
+bResult = pmng.updateAndStoreProposalItem(ItemProposalId,proposal_id,0,item_id,amount,discount,quantity,total_amount,remark);
 
 if (bResult)
     out.println("1");
