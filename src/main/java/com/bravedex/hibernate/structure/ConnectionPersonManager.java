@@ -62,12 +62,12 @@ public class ConnectionPersonManager {
 			   String email,
 			   long event_id,
 			   String home_Phone_number){
-		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
-	    session.beginTransaction();
-	    // The lookup opens and commits a transaction on the same current session, so the
-	    // transaction begun just above is committed early.
+	    // The lookup commits its own transaction, which closes its session, so this one begins
+	    // after it.
 	    ConnectionPersonManager cmng = new ConnectionPersonManager();
 	    ConnectionPersons TheConnectionPerson = cmng.getConnectionPersonManager(connection_preson_id); 
+		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
+	    session.beginTransaction();
 	    TheConnectionPerson.setFirst_name(first_name);
 	    TheConnectionPerson.setLast_name(last_name);
 	    TheConnectionPerson.setAddress(address);
@@ -77,8 +77,6 @@ public class ConnectionPersonManager {
 	    TheConnectionPerson.setEmail(email);
 	    TheConnectionPerson.setHome_phone_number(home_Phone_number);
 	    TheConnectionPerson.setEvent_id(event_id);
-	    // Once the lookup commits, this update and commit run on the session as the lookup left
-	    // it.
 	    session.update(TheConnectionPerson);
 	    session.getTransaction().commit();
 	}

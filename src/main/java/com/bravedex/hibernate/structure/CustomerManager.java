@@ -198,7 +198,7 @@ public class CustomerManager {
              searchcustomer.append("from Customer c ,Events e ");
              // The criteria arguments are not applied. Every customer that has at least one event
              // comes back as a row pairing the customer with the event.
-             searchcustomer.append("where c.cust_id = e.cust_id");
+             searchcustomer.append("where c.id = e.Customer.id");
             List result=session.createQuery(searchcustomer.toString()).list();
             tx.commit();
             return result;

@@ -189,7 +189,7 @@ public class EmployeeManager {
 		try {
 			tx = session.beginTransaction();
 			// Strict greater-than, so events whose closed_date equals start_date are excluded.
-			List result = session.createQuery("from EmployeInEvent Where systemuser.id = " + emploee_id + " and events.closed_date>" + start_date).list();
+			List result = session.createQuery("from EmployeInEvent Where SystemUsers.id = " + emploee_id + " and Events.closed_date>" + start_date).list();
 			tx.commit();
 			return result;
 		} catch (RuntimeException e) {

@@ -191,7 +191,7 @@ public List getReceiptInfo(long receipt_number,long event_id){
 	try {
 		tx = session.beginTransaction();
 		result = session.createQuery(
-				"from Payments Where receipt_number = " + receipt_number+" and Event.id="+event_id).list();
+				"from Payments Where receipt_number = " + receipt_number+" and Events.id="+event_id).list();
 		tx.commit();
 		return result;
 	} catch (RuntimeException e) {

@@ -234,8 +234,8 @@ public class PlaceCustomerManager {
             tx = session.beginTransaction();
             Criteria crit = session.createCriteria(place_customer.class);
             crit.add(Expression.between("date_updated", start_date, end_date ));
-            // place.id is checked against the foreign key without any join to the place table.
-            crit.add(Expression.eq("place.id", PlaceId));
+            // Place.id is checked against the foreign key without any join to the place table.
+            crit.add(Expression.eq("Place.id", PlaceId));
             List result = crit.list();
             tx.commit();
             return result;
