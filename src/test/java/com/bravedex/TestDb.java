@@ -35,4 +35,33 @@ public class TestDb {
 			}
 		}
 	}
+
+	/** Removes a customer with its events and everything hung on them. */
+	public static void deleteCustomer(long custId) throws SQLException {
+		String events = "(select event_id from events where cust_id=" + custId + ")";
+		String proposals = "(select proposal_id from proposal where event_id in " + events + ")";
+		for (String sql : new String[] {
+				"delete from proposal_items where proposal_id in " + proposals,
+				"delete from people_in_event where proposal_id in " + proposals,
+				"delete from invoices where event_id in " + events,
+				"delete from payments where event_id in " + events,
+				"delete from proposal where event_id in " + events,
+				"delete from event_schedule where event_id in " + events,
+				"delete from event_menu where event_id in " + events,
+				"delete from event_extra_details where event_id in " + events,
+				"delete from customer_extra_details where event_id in " + events,
+				"delete from connection_persons where event_id in " + events,
+				"delete from employe_in_event where event_id in " + events,
+				"delete from activity where event_id in " + events + " or related_customer_id=" + custId,
+				"delete from place_customer where cust_id=" + custId,
+				"delete from events where cust_id=" + custId,
+				"delete from customer where cust_id=" + custId }) {
+			exec(sql);
+		}
+	}
+
+	/** A row inserted with the given SQL (INSERT ... RETURNING its key), and its key. */
+	public static long insert(String sql, Object... params) throws SQLException {
+		return ((Number) value(sql, params)).longValue();
+	}
 }

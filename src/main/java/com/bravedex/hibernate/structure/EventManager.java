@@ -609,7 +609,7 @@ public boolean updateEventCloseDate(long event_id, long closed_date){
 			Criteria crit= session.createCriteria(Events.class);
 			crit.add(Expression.between("closed_date", startDate, endDate));
 			// A user id of zero or less means events of all users.
-			if (isystemUser>0)crit.add(Expression.eq("System_user_id",isystemUser));
+			if (isystemUser>0)crit.add(Expression.eq("System_user_id",(long)isystemUser));
 			// istatus 1 selects contract status, 2 selects optional, and 3 selects either. Any
 			// other value leaves status unfiltered.
 			if (istatus==1)crit.add(Expression.eq("status", Util.formatN("N",Util.getMsg("EVENT_PROPOSAL_STATUS_CONTRACT"))));
