@@ -69,6 +69,9 @@ public class CustomersTest {
 		assertEquals("Garden", row.getPlace());
 		assertEquals(0, cmng.GetCustomerEvents(2, "", "Rosen", "", "", "", 0, 0, "", 0, "").size());
 		assertEquals(1, cmng.GetCustomerEvents(1, "", "", "", "0532222222", "", 2, 0, "", 7, "").size());
+		// events registered in the last day, less those in status 4
+		assertTrue(cmng.GetCustomerEventsBySystemUser(0, 4, 1).stream().anyMatch(e -> ((CustomerEvent) e).getCust_id() == cust));
+		assertFalse(cmng.GetCustomerEventsBySystemUser(0, 2, 1).stream().anyMatch(e -> ((CustomerEvent) e).getCust_id() == cust));
 	}
 
 	@Test
@@ -86,7 +89,9 @@ public class CustomersTest {
 		fmng.createAndStoreExtraDetail(event.getId(), "Dana", 1, "Avi", 2);
 		fmng.updateExtraDetail(0, event.getId(), "Dana", 1, "Avi Katz", 2);
 		assertEquals("Avi Katz", new CustomerManager().getCustomerExtraDetails(event.getId()).getGrome_name());
-		assertEquals(1, new CustomerManager().getCustomersByCrit("", "", "", "", "", "").size());
+		// every customer paired with each of its events
+		assertTrue(new CustomerManager().getCustomersByCrit("", "", "", "", "", "").stream()
+				.anyMatch(r -> ((Customer) ((Object[]) r)[0]).getId() == cust && ((Events) ((Object[]) r)[1]).getId().equals(event.getId())));
 	}
 
 	@Test
