@@ -1,5 +1,8 @@
 package com.bravedex.Infras.interfaces.sms;
 
+import com.bravedex.hibernate.EosExtConfig;
+import com.bravedex.hibernate.structure.EosConfigManager;
+
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.PostMethod;
@@ -11,7 +14,8 @@ public class sendSms {
 	}
 	public boolean sendSms(String sms_text,String cell_number)
 	{
-		String url = "https://api.bulksms.com/eapi/submission/send_sms/2/2.0";
+		EosExtConfig TheEosExtConfig = new EosConfigManager().getEosExtConfig();
+		String url = TheEosExtConfig.getSms_Api();
 		// 9999 is not an HTTP status, so it can never equal SC_OK if left unchanged.
 		int response = 9999;
 
@@ -19,8 +23,8 @@ public class sendSms {
 		PostMethod post = new PostMethod(url);
 
 		// set the credentials
-		post.setParameter("username", "YOUR_USERNAME");
-		post.setParameter("password", "YOUR_PASSWORD");
+		post.setParameter("username", TheEosExtConfig.getSms_user_name());
+		post.setParameter("password", TheEosExtConfig.getSms_user_password());
 
 		// populate options
 		post.setParameter("message", sms_text);
