@@ -18,4 +18,8 @@ if [ "$action" != stop ]; then
   cp target/Eos.war "$tomcat/webapps/Eos.war"
 fi
 export CATALINA_OPTS="${CATALINA_OPTS:-} -DisEclipse=1"
+# the services (README "Services"): ImageCompress's destination folder, and DbOperation's PostgreSQL
+# programs from stubs/ (EOS_PG_PORT, default 5432, is the port they use)
+mkdir -p "$(sed -n 's/^destination_folder=//p' src/main/resources/conf.properties)"
+export PATH="$PWD/stubs:$PATH"
 exec "$tomcat/bin/catalina.sh" "$action"
