@@ -1,0 +1,23 @@
+package com.bravedex.Infras.interfaces.web;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** The messages of Wed/Include/msg (found through catalina.base and -DisEclipse=1). */
+public class PropertiesReaderTest {
+
+	@Test
+	public void fillsEachPlaceholderInTurn() {
+		assertEquals("Your proposal from Events Hall", PropertiesReader.getKeyVal("MAIL_SUBJECT", "Events Hall"));
+		assertEquals("Dear Ann, please find attached our proposal for your event.", Util.getMsg("MAIL_BODY_CONTENT", "Ann"));
+		assertEquals("Events Office", PropertiesReader.getKeyVal("EVENT_EOS_NAME"));
+	}
+
+	@Test
+	public void fillsLiterallyAndWithNothingForNull() {
+		// "$" and "\" are not group references, and an extra argument has no place to go
+		assertEquals("Your proposal from A$1 \\b", PropertiesReader.getKeyVal("MAIL_SUBJECT", "A$1 \\b", "more"));
+		assertEquals("Your proposal from ", PropertiesReader.getKeyVal("MAIL_SUBJECT", (String) null));
+	}
+}
