@@ -31,9 +31,9 @@ public class DbOperationTest {
 	public void backsUpAndRestoresIntoAnEmptyDatabase() throws Exception {
 		File folder = Files.createTempDirectory("eosbackup").toFile();
 		DbOperation.SzoutputPath = folder.getPath();
+		folder.deleteOnExit();
 		File dump = new File(folder, "EosDbBackup.dump");
 		dump.deleteOnExit();
-		folder.deleteOnExit();
 		String before = contents();
 
 		assertTrue(DbOperation.backupSchema());
