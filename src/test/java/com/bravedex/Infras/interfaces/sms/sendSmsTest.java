@@ -37,6 +37,10 @@ public class sendSmsTest {
 	public void stop() throws Exception {
 		row.restore();
 		gateway.destroy();
+		for (File kept : inbox.toFile().listFiles()) {
+			kept.delete();
+		}
+		inbox.toFile().delete();
 	}
 
 	@Test
