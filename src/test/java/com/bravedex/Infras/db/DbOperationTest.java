@@ -34,9 +34,12 @@ public class DbOperationTest {
 		folder.deleteOnExit();
 		File dump = new File(folder, "EosDbBackup.dump");
 		dump.deleteOnExit();
-		String before = contents();
-
-		assertTrue(DbOperation.backupSchema());
+		// the database is shared: back up again while another test run writes to it during the dump
+		String before = null;
+		for (int i = 0; i < 5 && (before == null || !before.equals(contents())); i++) {
+			before = contents();
+			assertTrue(DbOperation.backupSchema());
+		}
 		// pg_dump's custom format, which pg_restore reads
 		assertEquals("PGDMP", new String(Files.readAllBytes(dump.toPath()), 0, 5, "US-ASCII"));
 
