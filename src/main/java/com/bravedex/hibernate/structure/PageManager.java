@@ -53,9 +53,9 @@ public class PageManager {
 			tx = session.beginTransaction();
 
 			PageManager pmng=new PageManager();
-			// The page is looked up through a second manager while this transaction is open; that
-			// lookup begins and commits on the same current session.
-			Pages thePages = (Pages)pmng.getPage(Page_id);
+			// The page is loaded in this transaction: a lookup through pmng.getPage would commit it
+			// and close the session before the save.
+			Pages thePages = (Pages) session.get(Pages.class, Page_id);
 			thePages.setPage_name(PageName);
 			thePages.setPage_path(PagePath);
 			thePages.setPage_description(PageDescription);
