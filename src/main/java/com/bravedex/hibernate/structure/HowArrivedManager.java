@@ -51,12 +51,11 @@ public class HowArrivedManager {
 				.getCurrentSession();
 		try {
 			tx = session.beginTransaction();
-			// The lookup below begins and commits its own transaction on the same current session,
-			// while this method's transaction is already open. The delete then runs on whatever
-			// transaction state that leaves.
+			// The row is loaded in this transaction: a lookup through hmng.getHowArrived would
+			// commit it and close the session before the delete.
 			HowArrived theHowArrived = new HowArrived();
 			HowArrivedManager hmng = new HowArrivedManager();
-			theHowArrived = hmng.getHowArrived(id);
+			theHowArrived = (HowArrived) session.get(HowArrived.class, id);
 			session.delete(theHowArrived);
 			tx.commit();
 		} catch (RuntimeException e) {
