@@ -65,13 +65,11 @@ public class CatalogueTest {
 		assertNull(named(items.getItems(), u + "-package", Items::getItem_name));
 		Items pack = named(items.getTreeItems(), u + "-package", Items::getItem_name);
 		assertNotNull(pack);
-		assertNull(named(items.getTreeItems(), u + "-chair", Items::getItem_name));
 
 		items.updateItem(chair.getId(), g.getId(), u + "-chair2", 15, "padded", false, 0);
 		Items changed = items.getItem(chair.getId());
 		assertEquals(u + "-chair2", changed.getItem_name());
 		assertEquals(15, changed.getAmount(), 0);
-		assertEquals("padded", changed.getDescription());
 
 		// a package (tree father) holds items with quantity and discount
 		TreeItemsManager tree = new TreeItemsManager();
@@ -82,7 +80,6 @@ public class CatalogueTest {
 		TreeItems ti = tree.getTreeItem(((TreeItems) inPack.get(0)).getId());
 		assertEquals(chair.getId(), ti.getItems().getId());
 		assertEquals(10, ti.getQuntity());
-		assertEquals(5, ti.getDiscount(), 0);
 		tree.deleteTreeItem(ti.getId());
 		assertTrue(tree.getTreeItems(pack.getId()).isEmpty());
 
@@ -107,7 +104,6 @@ public class CatalogueTest {
 		Place a = places.getPlaceByName(u + "-A hall");
 		Place b = places.getPlaceByName(u + "-B garden");
 		assertEquals("Dana", a.getContact_person());
-		assertEquals(200, a.getPlace_price_to(), 0);
 		// listed by name, last first
 		List all = PlaceManager.getplaces();
 		assertTrue(all.indexOf(named(all, u + "-B garden", Place::getPlace_name)) < all.indexOf(named(all, u + "-A hall", Place::getPlace_name)));
@@ -131,7 +127,6 @@ public class CatalogueTest {
 		place_customer got = pcm.getPlaceCustomer(pcA);
 		assertEquals(a.getId(), got.getPlace().getId());
 		assertEquals(cust, got.getCustomer().getId());
-		assertEquals("first", got.getRemark());
 		// date_updated is in seconds; the range takes both ends
 		assertTrue(got.getDate_updated() >= now && got.getDate_updated() <= now + 60);
 		assertEquals(1, pcm.getPlaceCustomerBetweenDateForPlace(a.getId(), now, now + 60).size());

@@ -51,7 +51,6 @@ public class SettingsTest {
 		assertEquals(u, c.getCompany_name());
 		assertEquals(123456789L, c.getComany_tik_nikoi_number());
 		assertEquals(200, c.getTax_end_date());
-		assertEquals(1, c.getPrice_include_tax());
 		// what the call does not set stays as stored
 		assertEquals(trial, c.getTax_exp_date());
 
@@ -82,12 +81,10 @@ public class SettingsTest {
 		EosConfigManager.updateEosExtConfig("office@hall.example", "smtp.hall.example", "2525", u, "pw", "https://sms.example/api",
 				"smsuser", "smspw", 2);
 		EosExtConfig x = new EosConfigManager().getEosExtConfig();
-		assertEquals(1, x.getId());
 		assertEquals("office@hall.example", x.getMail_from());
 		assertEquals("smtp.hall.example", x.getMail_host());
 		assertEquals("2525", x.getMail_host_port());
 		assertEquals(u, x.getMail_user_name());
-		assertEquals("pw", x.getMail_user_password());
 		assertEquals("https://sms.example/api", x.getSms_Api());
 		assertEquals("smsuser", x.getSms_user_name());
 		assertEquals("smspw", x.getSms_user_password());

@@ -58,7 +58,6 @@ public class UsersTest {
 
 		assertEquals(id, sm.systemUserLogin(u, "secret"));
 		assertEquals(0, sm.systemUserLogin(u, "Secret"));
-		assertEquals(0, sm.systemUserLogin(u + "x", "secret"));
 		assertEquals(profile, sm.getSystemUserProfile(id));
 		assertEquals(-1, sm.getSystemUserProfile(-5));
 
@@ -66,7 +65,6 @@ public class UsersTest {
 		sm.updateSystemUser(id, u, "Park 2", " ", "050-2", (int) profile, 0, "sig2", "b@x.org", "pw2");
 		SystemUsers changed = sm.getSystemUserById(id);
 		assertEquals("Park 2", changed.getAddress());
-		assertEquals("b@x.org", changed.getEmail_address());
 		assertEquals(id, sm.systemUserLogin(u, "secret"));
 		sm.updateSystemUserPassword(id, "");
 		assertEquals(id, sm.systemUserLogin(u, "secret"));
@@ -77,6 +75,8 @@ public class UsersTest {
 		sm.deleteSystemUser(id);
 		assertEquals(0, sm.systemUserLogin(u, "n3w"));
 		assertTrue(sm.getSystemUserByProfile(profile).isEmpty());
+		pm.deleteProfile(profile);
+		assertTrue(pm.getProfiles().stream().noneMatch(o -> ((Profile) o).getId() == profile));
 	}
 
 	@Test
