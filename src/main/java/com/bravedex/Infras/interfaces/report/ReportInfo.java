@@ -286,9 +286,9 @@ public class ReportInfo {
 			}else if(jreport_doc.equals("meetings")){
 				SzQuery ="select * from meeting_customer_view Where Schedule_date>"+start_date_r+" and Schedule_date<"+end_date_r; 			
 				if(system_user_id>0)
-					SzQuery+=" and e.system_user_id ="+system_user_id ; 	
+					SzQuery+=" and system_user_id ="+system_user_id ; 	
 				if(cust_id>0)				
-					SzQuery+=" and e.cust_id ="+cust_id ; 					
+					SzQuery+=" and cust_id ="+cust_id ; 					
 				quey.setText(SzQuery);
 				jasperDesign.setQuery(quey);
 			}else if(jreport_doc.equals("CustomerEventList")){
@@ -323,7 +323,7 @@ public class ReportInfo {
 				quey.setText(SzQuery);	
 				jasperDesign.setQuery(quey);
 			}else if(jreport_doc.equals("CustomerList")){
-				SzQuery="select c.*,cy.city_name as city_name1, date(c.registration_date::integer::abstime::timestamp without time zone) AS reg_date from customer c , city cy where c.city=cy.city_id and c.registration_date between "+start_date_r+" and "+end_date_r;
+				SzQuery="select c.*,cy.city_name as city_name1, date(to_timestamp(c.registration_date)) AS reg_date from customer c , city cy where c.city=cy.city_id and c.registration_date between "+start_date_r+" and "+end_date_r;
 				quey.setText(SzQuery);	
 				jasperDesign.setQuery(quey);
 			}else if(jreport_doc.equals("CustomerListChart")){
@@ -331,11 +331,12 @@ public class ReportInfo {
 				quey.setText(SzQuery);	
 				jasperDesign.setQuery(quey);
 			}else if(jreport_doc.equals("CustomerEventListChart")){
-				SzQuery="select count(*) as counter,c.closed_date from customer_event_view Where closed_date>"+start_date_r+" and closed_date<"+end_date_r; 			
+				SzQuery="select count(*) as counter,closed_date from customer_event_view Where closed_date>"+start_date_r+" and closed_date<"+end_date_r; 			
 				if(system_user_id>0)
 					SzQuery+=" and system_user_id="+system_user_id; 	
 				if(cust_id>0)				
-					SzQuery+=" and cust_id ="+cust_id+" GROUP BY c.closed_date" ; 
+					SzQuery+=" and cust_id ="+cust_id ; 
+				SzQuery+=" GROUP BY closed_date";
 				quey.setText(SzQuery);
 				jasperDesign.setQuery(quey);
 			}
@@ -414,7 +415,7 @@ public class ReportInfo {
 		long start_date_r =Util.GetDateReduceElement(start_date, 0, 0, 0, 0, 1, 0); 
 		long end_date_r = Util.GetDateAddElement(end_date, 0, 0, 1);	
 		long proposal_id=0;
-		String SzQuery ="select e.customize_avl,date(e.closed_date::integer::abstime::timestamp without time zone) AS close_date, pe.purpose_event_name,c.app_number, date(cp.date_updated::integer::abstime::timestamp without time zone) AS date_update," +
+		String SzQuery ="select e.customize_avl,date(to_timestamp(e.closed_date)) AS close_date, pe.purpose_event_name,c.app_number, date(to_timestamp(cp.date_updated)) AS date_update," +
 		"  c.first_name,c.last_name,c.cell_number_1,c.cell_number_2,c.home_Phone_number," +
 		"  p.fax,p.place_address,p.place_description,p.phone_1," +
 		"  p.phone_2,p.contact_person,e.optional_event_date,c.is_privileged," +
