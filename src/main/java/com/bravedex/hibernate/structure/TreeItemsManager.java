@@ -70,7 +70,7 @@ public class TreeItemsManager
             TheTreeItem.setDiscount(discount);
             TheTreeItem.setQuntity(quntity);
             TheTreeItem.setDescription(description);
-            session.save(TheTreeItem);
+            session.update(TheTreeItem);
             tx.commit();
         }
         catch (RuntimeException e)

@@ -80,6 +80,10 @@ public class CatalogueTest {
 		TreeItems ti = tree.getTreeItem(((TreeItems) inPack.get(0)).getId());
 		assertEquals(chair.getId(), ti.getItems().getId());
 		assertEquals(10, ti.getQuntity());
+		// an update changes the tree item in place
+		tree.updateTreeItem(ti.getId(), pack.getId(), chair.getId(), 5, 12, u);
+		assertEquals(1, tree.getTreeItems(pack.getId()).size());
+		assertEquals(12, tree.getTreeItem(ti.getId()).getQuntity());
 		tree.deleteTreeItem(ti.getId());
 		assertTrue(tree.getTreeItems(pack.getId()).isEmpty());
 
