@@ -192,9 +192,9 @@ public class BehaviorTag extends TagSupport {
 						pageContext.getOut().write(is);
 				if(bnumber==5 && Util.formatB("B",Util.formatS("S",session.getAttribute("select_ind"))))
 						pageContext.getOut().write(is);
-				if(bnumber==6 && Util.formatB("B",Util.formatS("S",session.getAttribute("print_ind"))))
+				if(bnumber==6 && Util.formatB("B",Util.formatS("S",session.getAttribute("delete_ind"))))
 						pageContext.getOut().write(is);
-				if(bnumber==7 && Util.formatB("B",Util.formatS("S",session.getAttribute("delete_ind"))))
+				if(bnumber==7 && Util.formatB("B",Util.formatS("S",session.getAttribute("print_ind"))))
 						pageContext.getOut().write(is);
 				if(bnumber==8 && Util.formatB("B",Util.formatS("S",session.getAttribute("supervisior"))))
 						pageContext.getOut().write(is);
