@@ -12,7 +12,8 @@ import org.apache.catalina.startup.Tomcat;
 
 /**
  * The web application as the tests reach it: src/main/webapp served by an embedded Tomcat 7 as
- * the context /Eos, under catalina.base src/test/base, started once for all the tests.
+ * the context /Eos, under catalina.base src/test/base, started once for all the tests; the tests'
+ * own pages in src/test/base/pages are served as /Eos/TestPages.
  */
 public class WebTest {
 
@@ -26,7 +27,10 @@ public class WebTest {
 			tomcat.setBaseDir(catalinaBase.getAbsolutePath());
 			tomcat.setPort(0);
 			tomcat.getHost().setAppBase(new File(catalinaBase, "webapps").getAbsolutePath());
-			tomcat.addWebapp("/Eos", new File("src/main/webapp").getAbsolutePath());
+			org.apache.catalina.core.StandardContext eos = (org.apache.catalina.core.StandardContext)
+					tomcat.addWebapp("/Eos", new File("src/main/webapp").getAbsolutePath());
+			// the tests' own pages (test data, not routes of the program) as /Eos/TestPages/...
+			eos.setAliases("/TestPages=" + new File("src/test/base/pages").getAbsolutePath());
 			tomcat.start();
 			port = tomcat.getConnector().getLocalPort();
 		}

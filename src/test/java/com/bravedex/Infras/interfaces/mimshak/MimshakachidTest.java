@@ -1,0 +1,80 @@
+package com.bravedex.Infras.interfaces.mimshak;
+
+import static com.bravedex.WebTest.request;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bravedex.TestDb;
+import com.bravedex.Infras.interfaces.web.Util;
+import com.bravedex.WebTest.Answer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+
+public class MimshakachidTest {
+
+	static final String GENERIC = "/Eos/Wed/Include/Generic/";
+
+	private static long id(String sql, Object... params) throws Exception {
+		return ((Number) TestDb.value(sql, params)).longValue();
+	}
+
+	private static long seconds(int year, int month, int day) {
+		return LocalDate.of(year, month, day).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+	}
+
+	@Test
+	public void withoutDatesItSendsToTheErrorPage() throws Exception {
+		Answer a = request(GENERIC + "Mimshakachid?start_date=01/01/1990", null, null);
+		assertEquals(302, a.status);
+		assertTrue(a.location, a.location.endsWith("error.jsp?error=no dates"));
+		// the relative redirect, as a browser follows it
+		assertTrue(request(GENERIC + "error.jsp?error=no%20dates", null, null).body().contains("Error: no dates"));
+		assertTrue(request(GENERIC + "error.jsp?error=%3Cb%3E", null, null).body().contains("Error: &lt;b&gt;"));
+	}
+
+	@Test
+	public void writesAnA100LineOneC100LinePerInvoiceBetweenTheDatesAndAZ900Line() throws Exception {
+		long city = id("insert into city (city_name) values ('Testville') returning city_id");
+		long customer = id("insert into customer (first_name, last_name, street_num, cell_number_1, zip_code, city) values ('Test', 'Customer', '12', '0501234567', '12345', ?) returning cust_id", city);
+		long event = id("insert into events (cust_id, status) values (?, 3) returning event_id", customer);
+		long proposal = id("insert into proposal (event_id, status, total_amount, discount) values (?, 3, 1000, 100) returning proposal_id", event);
+		String invoice = "insert into invoices (invoice_number, invoice_created_date, event_id, proposal_id) values (?, ?, ?, ?)";
+		TestDb.exec(invoice, 9101L, seconds(1990, 3, 1), event, proposal);
+		TestDb.exec(invoice, 9102L, seconds(1990, 11, 30), event, proposal);
+		TestDb.exec(invoice, 9103L, seconds(1991, 1, 2), event, proposal);
+		// the Windows path is a relative name on Linux, in the working directory, and the day's
+		// dd/MM/yyyy in it makes folders
+		File file = new File("c:\\OPENFRMT\\" + TestDb.value("select comapny_busniess_number from eos_config where id=1") + "."
+				+ new SimpleDateFormat("yyyy").format(new Date()) + "\\" + Util.formatD("D", Util.SetTime()) + "\\BKMVDATA.TXT");
+		File folder = file.toPath().getName(0).toFile();
+		try {
+			assertEquals(200, request(GENERIC + "Mimshakachid?start_date=01/01/1990&end_date=31/12/1990", null, null).status);
+			List<String> lines = Files.readAllLines(file.toPath());
+			assertEquals(4, lines.size());
+			assertTrue(lines.get(0).startsWith("A100000000001"));
+			assertTrue(lines.get(1).startsWith("C100000000002"));
+			assertTrue(lines.get(1).contains("305000009101"));
+			assertTrue(lines.get(1).contains("Test Customer!!!"));
+			assertTrue(lines.get(2).contains("305000009102"));
+			assertTrue(lines.get(3).startsWith("Z900"));
+		} finally {
+			TestDb.exec("delete from invoices where proposal_id=?", proposal);
+			TestDb.exec("delete from proposal where proposal_id=?", proposal);
+			TestDb.exec("delete from events where event_id=?", event);
+			TestDb.exec("delete from customer where cust_id=?", customer);
+			TestDb.exec("delete from city where city_id=?", city);
+			if (folder.exists()) {
+				Files.walk(folder.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+			}
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.bravedex.Infras.ut;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.servlet.ServletOutputStream;
+import javax.servlet.http.HttpServletResponse;
+
+import org.junit.Test;
+
+public class FileHandlerTest {
+
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+	/** A response that keeps what is written to its output stream. */
+	private HttpServletResponse response() {
+		final ServletOutputStream stream = new ServletOutputStream() {
+			public void write(int b) {
+				out.write(b);
+			}
+		};
+		return (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { HttpServletResponse.class },
+				(p, m, a) -> m.getName().equals("getOutputStream") ? stream : null);
+	}
+
+	@Test
+	public void streamsAnInvoiceFromTheFolderAndRefusesOthers() throws Throwable {
+		// on Linux the folder (the environment variable named by global_invoice_path) reads as "",
+		// so the folder is / and a name is the invoice's path from /
+		Path dir = Files.createTempDirectory("invoices");
+		String xml = "<?xml version=\"1.0\"?>\n<?xml-stylesheet type=\"text/xsl\" href=\"GlobalInvoice.xsl\"?>\n<invoice/>\n";
+		Files.write(dir.resolve("1.xml"), xml.getBytes(StandardCharsets.UTF_8));
+		Files.write(dir.resolve("1.txt"), xml.getBytes(StandardCharsets.UTF_8));
+		String name = dir.toString().substring(1) + "/";
+		try {
+			FileHandler.GetXMLFileAsInputStreamFromCRM(response(), name + "1.xml");
+			assertEquals(xml.replace("GlobalInvoice.xsl", "ExternalGlobalInvoice.xsl") + System.lineSeparator(), out.toString("UTF-8"));
+			out.reset();
+			FileHandler.GetXMLFileAsInputStream(response(), name + "1.xml");
+			assertEquals(xml, out.toString("UTF-8"));
+			out.reset();
+
+			// a file that is not XML is not sent
+			FileHandler.GetXMLFileAsInputStreamFromCRM(response(), name + "1.txt");
+			FileHandler.GetXMLFileAsInputStream(response(), name + "1.txt");
+			assertEquals(0, out.size());
+			for (String missing : new String[] { name + "2.xml", name + "../2.xml" }) {
+				try {
+					FileHandler.GetXMLFileAsInputStreamFromCRM(response(), missing);
+					fail(missing);
+				} catch (Exception expected) {
+				}
+			}
+		} finally {
+			Files.delete(dir.resolve("1.xml"));
+			Files.delete(dir.resolve("1.txt"));
+			Files.delete(dir);
+		}
+	}
+}
