@@ -59,13 +59,14 @@ public class MimshakachidTest {
 		try {
 			assertEquals(200, request(GENERIC + "Mimshakachid?start_date=01/01/1990&end_date=31/12/1990", null, null).status);
 			List<String> lines = Files.readAllLines(file.toPath());
-			assertEquals(4, lines.size());
-			assertTrue(lines.get(0).startsWith("A100000000001"));
-			assertTrue(lines.get(1).startsWith("C100000000002"));
-			assertTrue(lines.get(1).contains("305000009101"));
-			assertTrue(lines.get(1).contains("Test Customer!!!"));
-			assertTrue(lines.get(2).contains("305000009102"));
-			assertTrue(lines.get(3).startsWith("Z900"));
+			String all = String.join("\n", lines);
+			assertEquals(all, 4, lines.size());
+			assertTrue(all, lines.get(0).startsWith("A100000000001"));
+			assertTrue(all, lines.get(1).startsWith("C100000000002") && lines.get(2).startsWith("C100000000003"));
+			// in no fixed order
+			assertTrue(all, all.contains("305000009101") && all.contains("305000009102") && !all.contains("305000009103"));
+			assertTrue(all, lines.get(1).contains("Test Customer!!!") && lines.get(1).contains("Testville!!!"));
+			assertTrue(all, lines.get(3).startsWith("Z900"));
 		} finally {
 			TestDb.exec("delete from invoices where proposal_id=?", proposal);
 			TestDb.exec("delete from proposal where proposal_id=?", proposal);
