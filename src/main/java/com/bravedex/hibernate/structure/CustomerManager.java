@@ -313,7 +313,7 @@ public class CustomerManager {
              Criteria crit= session.createCriteria(CustomerEvent.class);
              // low_date is "now" minus the given number of days. It is computed even when days is
              // 0, but it is only used when days > 0.
-             long low_date=Util.GetDateReduceElement(Util.setDate(), 0, 0, days, 0, 0, 0);
+             long low_date=Util.GetDateReduceElement(Util.setDate()/1000, 0, 0, days, 0, 0, 0);
              // A positive event_status excludes events in that status; 0 or less keeps all
              // statuses.
              if (event_status > 0)

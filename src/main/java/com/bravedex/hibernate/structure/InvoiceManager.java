@@ -1,5 +1,6 @@
 package com.bravedex.hibernate.structure;
 
+import com.bravedex.Infras.interfaces.web.Util;
 import com.bravedex.Infras.logger.OMSLogger;
 import com.bravedex.hibernate.Events;
 import com.bravedex.hibernate.Invoices;
@@ -48,6 +49,7 @@ public class InvoiceManager {
 		        
 		        TheInvoice.setInvoice_status(1);
 		        TheInvoice.setInvoice_printed(0);// not printed
+		        TheInvoice.setInvoice_created_date(Util.setDate() / 1000);
 		        session.save(TheInvoice);
 		        
 		        

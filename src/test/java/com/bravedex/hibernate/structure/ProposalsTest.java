@@ -76,6 +76,10 @@ public class ProposalsTest {
 		assertEquals("Acre", invoice.getEvents().getCustomer().getCity().getCity_name());
 		assertEquals(180, invoice.getProposal().getTotal_amount(), 0.001);
 		assertEquals(1, new InvoiceManager().getInvoiceDetails(proposal).size());
+		// an invoice is dated when it is created
+		long now = System.currentTimeMillis() / 1000;
+		assertTrue(new InvoiceManager().getInvoiceBetweenDates(now - 60, now + 60).stream()
+				.anyMatch(i -> ((Invoices) i).getInvoice_number() == invoiceNumber));
 
 		new PeopleInEventManager().createAndStoreEvent(proposal, 100, 100, 0, 0, "", 10000);
 		PaymentManager paymng = new PaymentManager();

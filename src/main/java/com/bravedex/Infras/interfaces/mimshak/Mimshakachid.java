@@ -114,17 +114,17 @@ public class Mimshakachid extends HttpServlet {
 
 				Format formatter ;
 				formatter = new SimpleDateFormat("yyyyMMdd");
-				String szDateCreateInvoice = formatter.format(TheInvoice.getInvoice_created_date());
+				String szDateCreateInvoice = formatter.format(TheInvoice.getInvoice_created_date() * 1000);
 
 				formatter = new SimpleDateFormat("HHmm");
-				String szInvoiceTime = formatter.format(TheInvoice.getInvoice_created_date());
+				String szInvoiceTime = formatter.format(TheInvoice.getInvoice_created_date() * 1000);
 
 
 				String CustomerName= TheInvoice.getEvents().getCustomer().getFirst_name() +
 						" " + TheInvoice.getEvents().getCustomer().getLast_name();
 
 				String CustomerName50Digits = Util.AddEmptyChars(CustomerName , 50);
-				String SzCustomerStreetName50Digits = Util.AddEmptyChars(TheInvoice.getEvents().getCustomer().getStreet_number() , 50);
+				String SzCustomerStreetName50Digits = Util.AddEmptyChars(TheInvoice.getEvents().getCustomer().getStreet_name() , 50);
 
 
 

@@ -44,7 +44,7 @@ public class MimshakachidTest {
 	@Test
 	public void writesAnA100LineOneC100LinePerInvoiceBetweenTheDatesAndAZ900Line() throws Exception {
 		long city = id("insert into city (city_name) values ('Testville') returning city_id");
-		long customer = id("insert into customer (first_name, last_name, street_num, cell_number_1, zip_code, city) values ('Test', 'Customer', '12', '0501234567', '12345', ?) returning cust_id", city);
+		long customer = id("insert into customer (first_name, last_name, street, street_num, cell_number_1, zip_code, city) values ('Test', 'Customer', 'Herzl', '12', '0501234567', '12345', ?) returning cust_id", city);
 		long event = id("insert into events (cust_id, status) values (?, 3) returning event_id", customer);
 		long proposal = id("insert into proposal (event_id, status, total_amount, discount) values (?, 3, 1000, 100) returning proposal_id", event);
 		String invoice = "insert into invoices (invoice_number, invoice_created_date, event_id, proposal_id) values (?, ?, ?, ?)";
@@ -66,6 +66,9 @@ public class MimshakachidTest {
 			// in no fixed order
 			assertTrue(all, all.contains("305000009101") && all.contains("305000009102") && !all.contains("305000009103"));
 			assertTrue(all, lines.get(1).contains("Test Customer!!!") && lines.get(1).contains("Testville!!!"));
+			// the invoice's date and time, the street's name and number
+			assertTrue(all, all.contains("305000009101199003010000") && all.contains("305000009102199011300000"));
+			assertTrue(all, lines.get(1).contains("Herzl!!!") && lines.get(1).contains("12!!!"));
 			assertTrue(all, lines.get(3).startsWith("Z900"));
 		} finally {
 			TestDb.exec("delete from invoices where proposal_id=?", proposal);
