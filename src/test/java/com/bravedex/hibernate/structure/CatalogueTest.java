@@ -118,7 +118,7 @@ public class CatalogueTest {
 		assertEquals(120, a2.getPlace_price_from(), 0);
 		assertNull(places.getPlaceByName(u + "-none"));
 
-		long city = ((Number) TestDb.value("insert into city (city_name) values (?) returning city_id", u)).longValue();
+		long city = TestDb.insert("insert into city (city_name) values (?) returning city_id", u);
 		int arrived = ((Number) TestDb.value("insert into how_arrived (arrive_name) values (?) returning id", u)).intValue();
 		new CustomerManager().createAndStoreEvent(u, "Levi", "050-1", "", "", "", "", "", city, "");
 		long cust = ((Number) TestDb.value("select cust_id from customer where first_name=?", u)).longValue();

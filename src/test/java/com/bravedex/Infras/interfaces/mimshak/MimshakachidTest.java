@@ -23,10 +23,6 @@ public class MimshakachidTest {
 
 	static final String GENERIC = "/Eos/Wed/Include/Generic/";
 
-	private static long id(String sql, Object... params) throws Exception {
-		return ((Number) TestDb.value(sql, params)).longValue();
-	}
-
 	private static long seconds(int year, int month, int day) {
 		return LocalDate.of(year, month, day).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
 	}
@@ -43,10 +39,10 @@ public class MimshakachidTest {
 
 	@Test
 	public void writesAnA100LineOneC100LinePerInvoiceBetweenTheDatesAndAZ900Line() throws Exception {
-		long city = id("insert into city (city_name) values ('Testville') returning city_id");
-		long customer = id("insert into customer (first_name, last_name, street, street_num, cell_number_1, zip_code, city) values ('Test', 'Customer', 'Herzl', '12', '0501234567', '12345', ?) returning cust_id", city);
-		long event = id("insert into events (cust_id, status) values (?, 3) returning event_id", customer);
-		long proposal = id("insert into proposal (event_id, status, total_amount, discount) values (?, 3, 1000, 100) returning proposal_id", event);
+		long city = TestDb.insert("insert into city (city_name) values ('Testville') returning city_id");
+		long customer = TestDb.insert("insert into customer (first_name, last_name, street, street_num, cell_number_1, zip_code, city) values ('Test', 'Customer', 'Herzl', '12', '0501234567', '12345', ?) returning cust_id", city);
+		long event = TestDb.insert("insert into events (cust_id, status) values (?, 3) returning event_id", customer);
+		long proposal = TestDb.insert("insert into proposal (event_id, status, total_amount, discount) values (?, 3, 1000, 100) returning proposal_id", event);
 		String invoice = "insert into invoices (invoice_number, invoice_created_date, event_id, proposal_id) values (?, ?, ?, ?)";
 		TestDb.exec(invoice, 9101L, seconds(1990, 3, 1), event, proposal);
 		TestDb.exec(invoice, 9102L, seconds(1990, 11, 30), event, proposal);

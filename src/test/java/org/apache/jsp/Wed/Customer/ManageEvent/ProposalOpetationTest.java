@@ -18,8 +18,8 @@ public class ProposalOpetationTest {
 	@Test
 	public void itemsAreAddedChangedAndDeletedAndTheTotalsStored() throws Exception {
 		TestUser user = new TestUser();
-		long item = ((Number) TestDb.value("insert into items (item_name, amount) values ('test item', 50) returning item_id")).longValue();
-		long proposal = ((Number) TestDb.value("insert into proposal (status) values (1) returning proposal_id")).longValue();
+		long item = TestDb.insert("insert into items (item_name, amount) values ('test item', 50) returning item_id");
+		long proposal = TestDb.insert("insert into proposal (status) values (1) returning proposal_id");
 		try {
 			user.cookie = request("/Eos/Wed/Include/Generic/AccessSystem.jsp", null, null).cookie;
 			user.signIn("secret");
