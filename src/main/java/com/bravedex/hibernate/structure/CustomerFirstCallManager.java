@@ -71,6 +71,7 @@ public class CustomerFirstCallManager {
             theCustomer.setEmail(email);
             theCustomer.setStreet_name(street_name);
             theCustomer.setStreet_number(street_number);
+            theCustomer.setZip_code(zip_code);
             theCustomer.setIs_privileged(is_privileged);
             // The value from Util.setDate() is divided by 1000, so a value of 1700000000123 is
             // stored as 1700000000.
@@ -256,6 +257,7 @@ public class CustomerFirstCallManager {
             theCustomer.setEmail(email);
             theCustomer.setStreet_name(street_name);
             theCustomer.setStreet_number(street_number);
+            theCustomer.setZip_code(zip_code);
             theCustomer.setIs_privileged(is_privileged);
 
             // setup City ID //

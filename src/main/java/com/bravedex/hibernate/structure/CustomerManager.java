@@ -50,7 +50,7 @@ public class CustomerManager {
             City TheCity=new City();
             TheCity.setId(city);
             theCustomer.setCity(TheCity);
-            // zip_code is taken but not stored on the customer.
+            theCustomer.setZip_code(zip_code);
             session.save(theCustomer);
 
             tx.commit();
@@ -171,6 +171,7 @@ public class CustomerManager {
             City TheCity=new City();
             TheCity.setId(city);
             theCustomer.setCity(TheCity);
+            theCustomer.setZip_code(zip_code);
             session.update(theCustomer);
             tx.commit();
             return true;
@@ -221,7 +222,7 @@ public class CustomerManager {
         
          boolean bwhere=false;
          String[] ArrName = new String[]{"first_name","last_name","cell_number_1","cell_number_2","home_Phone_number",
-        		 						 "email","street","street_num","City.id","zip_code","id"};
+        		 						 "email","street","street_num","str(City.id)","zip_code","str(id)"};
          Transaction tx = null;
          Session session = HibernateUtil.getSessionFactory().getCurrentSession();
          try {
@@ -327,6 +328,7 @@ public class CustomerManager {
         		  crit.add(Expression.between("registration_date",low_date,Util.setDate()));
         	 }
              
+             crit.add(Expression.eq("system_user_id", system_user));
              crit.addOrder(Order.asc("cust_id"));
              List result = crit.list();
              tx.commit();

@@ -21,16 +21,12 @@ public class EosConfigManager {
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		try {
 			tx = session.beginTransaction();
-			EosConfig TheEos = new EosConfig();
-
-			// Id 1 is the row that every getter in this class queries.
-			TheEos.setId(1L);
+			// Id 1 is the row that every getter in this class queries. It is loaded, so only
+			// its tax changes when the transaction commits.
+			EosConfig TheEos = (EosConfig) session.get(EosConfig.class, 1L);
 			
 			TheEos.setTax(tax);
 
-			// The saved instance holds only the id and the tax; every other field stays at its
-			// Java default.
-			session.save(TheEos);
 			tx.commit();
 		} catch (RuntimeException e) {
 			if (tx != null && tx.isActive()) {

@@ -78,6 +78,7 @@ public class EventManager{
 			theEvent.setEvent_end_time(event_end_time);
 			
 			theEvent.setRemarks(remarks);
+			theEvent.setRelated_files_path(Related_files_path);
 			
 			HowArrived TheHowArrived=new HowArrived();
 			TheHowArrived.setId(how_arrive);

@@ -121,11 +121,13 @@ public class PeopleInEventManager {
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
         try {
             tx = session.beginTransaction();
-            // SQL SUM returns one row holding null when nothing matches. The toString call that
-            // follows then throws NullPointerException, unlike the zero check in
+            // SQL SUM returns one row holding null when nothing matches: no rows give 0, as in
             // getTotalPeopleInEvent.
             Object TotalAmount = session.createQuery("select sum(total_amount) as Total_amount from PeopleInEvent Where proposal_id=" + proposal_id).list().get(0);
             tx.commit();
+            if (TotalAmount == null) {
+                return 0;
+            }
             return Util.formatDB("DB", TotalAmount.toString());
         } catch (RuntimeException e) {
             if (tx != null && tx.isActive()) {

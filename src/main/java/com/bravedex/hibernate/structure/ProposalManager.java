@@ -604,9 +604,9 @@ public class ProposalManager {
  			tx = session.beginTransaction();
  			
  			// Status is the literal 3 here, not a value read from the message resources like the
- 			// other status filters. The cut-off is Util.setDate() at call time, with a strict
- 			// "less than".
- 			result = session.createQuery("from Proposal Where status = 3 and date < "+Util.setDate()).list();
+ 			// other status filters. The cut-off is now in seconds (Util.setDate() / 1000), as the
+ 			// proposal date is stored, with a strict "less than".
+ 			result = session.createQuery("from Proposal Where status = 3 and date < "+Util.setDate() / 1000).list();
              tx.commit();
              return result;
         } catch (RuntimeException e) {
@@ -675,11 +675,12 @@ public class ProposalManager {
   		try {
   			tx = session.beginTransaction();
   			
-  			// In HQL, sum over no rows gives a single null. For a proposal with no items, toString
-  			// then throws a NullPointerException before commit, so the transaction is rolled back
-  			// and the exception is rethrown rather than 0 being returned.
+  			// In HQL, sum over no rows gives a single null: a proposal with no items sums to 0.
   			java.lang.Object TotalAmount = session.createQuery("select sum(total_amount) as Total_amount from ProposalItems Where proposal_id="+proposal_id).list().get(0);
   			tx.commit();
+  			if (TotalAmount == null) {
+  				return 0;
+  			}
 	      	// The sum is turned into text and parsed back through Util.formatDB to get a double.
 	      	return Util.formatDB("DB",TotalAmount.toString());
       } catch (RuntimeException e) {
@@ -713,10 +714,12 @@ public class ProposalManager {
   		try {
   			tx = session.beginTransaction();
   			
-  			// Same rule as the total amount: a proposal with no items ends in a rethrown
-  			// NullPointerException.
+  			// Same rule as the total amount: a proposal with no items has no discount.
   			java.lang.Object TotalAmount = session.createQuery("select sum(discount) as discount from ProposalItems Where proposal_id="+proposal_id).list().get(0);
   			tx.commit();
+  			if (TotalAmount == null) {
+  				return 0;
+  			}
 	      	return Util.formatDB("DB",TotalAmount.toString());
        } catch (RuntimeException e) {
        	if (tx!=null && tx.isActive()) {

@@ -52,8 +52,15 @@ public class CustomersTest {
 		Customer noa = (Customer) cmng.getCustomersByParams("1", "Zilberman").get(0);
 		customers.add(noa.getId());
 		assertEquals("Haifa", noa.getCity().getCity_name());
+		assertEquals("61000", noa.getZip_code());
+		assertTrue(cmng.updateCustomer(noa.getId(), "Noa", "Zilberman", "0521111111", "", "", "noa@example.com",
+				"Hayarkon", "12", city, "62000"));
+		assertEquals("62000", ((Customer) cmng.getCustomer(noa.getId())).getZip_code());
 		assertEquals(1, cmng.getCustomersByParams("2", "0521111111").size());
 		assertEquals(1, CustomerManager.listCustomers("", "Zilberman").size());
+		// the city and the customer number are searched as text
+		assertEquals(1, CustomerManager.listCustomers("", "Zilberman", "", "", "", "", "", "", "" + city, "",
+				"" + noa.getId()).size());
 
 		long cust = firstCall("Rosen", "0532222222");
 		assertTrue(cust > 0);
@@ -69,9 +76,10 @@ public class CustomersTest {
 		assertEquals("Garden", row.getPlace());
 		assertEquals(0, cmng.GetCustomerEvents(2, "", "Rosen", "", "", "", 0, 0, "", 0, "").size());
 		assertEquals(1, cmng.GetCustomerEvents(1, "", "", "", "0532222222", "", 2, 0, "", 7, "").size());
-		// events registered in the last day, less those in status 4
-		assertTrue(cmng.GetCustomerEventsBySystemUser(0, 4, 1).stream().anyMatch(e -> ((CustomerEvent) e).getCust_id() == cust));
-		assertFalse(cmng.GetCustomerEventsBySystemUser(0, 2, 1).stream().anyMatch(e -> ((CustomerEvent) e).getCust_id() == cust));
+		// user 7's events registered in the last day, less those in status 4
+		assertTrue(cmng.GetCustomerEventsBySystemUser(7, 4, 1).stream().anyMatch(e -> ((CustomerEvent) e).getCust_id() == cust));
+		assertFalse(cmng.GetCustomerEventsBySystemUser(7, 2, 1).stream().anyMatch(e -> ((CustomerEvent) e).getCust_id() == cust));
+		assertFalse(cmng.GetCustomerEventsBySystemUser(8, 4, 1).stream().anyMatch(e -> ((CustomerEvent) e).getCust_id() == cust));
 	}
 
 	@Test
@@ -79,11 +87,13 @@ public class CustomersTest {
 		long cust = firstCall("Katz", "0543333333");
 		Events event = (Events) new EventManager().getEventCustomer(cust);
 		CustomerFirstCallManager fmng = new CustomerFirstCallManager();
+		assertEquals("31000", ((Customer) new CustomerManager().getCustomer(cust)).getZip_code());
 		assertTrue(fmng.updatecustomerfirstcall(cust, event.getId(), "Dana", "Katz-Levi", "Avi", "0543333333", "",
-				"04-8000000", "dana@example.com", "Herzl", "7", city, "31000", true, 1700000000L, 0, 3, "Hall",
+				"04-8000000", "dana@example.com", "Herzl", "7", city, "32000", true, 1700000000L, 0, 3, "Hall",
 				"", "", "", "19:00", "23:00", 0, 7, "E-17", 1, ""));
 		Customer c = (Customer) new CustomerManager().getCustomer(cust);
 		assertEquals("Katz-Levi", c.getLast_name());
+		assertEquals("32000", c.getZip_code());
 		assertEquals(3, new EventManager().getEvent(event.getId()).getStatus());
 
 		fmng.createAndStoreExtraDetail(event.getId(), "Dana", 1, "Avi", 2);

@@ -27,7 +27,7 @@ public class EventsTest {
 		profile = TestDb.insert("insert into profile (profile_name) values ('Waiters') returning profile_id");
 		user = TestDb.insert("insert into system_users (system_user_name, profile_id) values ('waiter1', ?) returning id", profile);
 		event = emng.createAndStoreEvent(cust, true, 1700000000L, 0, 1, "Garden", "", 1800000000L, "18:00", "23:00",
-				0, 0, "", 0, "", (int) user);
+				0, 0, "", 0, "/files/x", (int) user);
 	}
 
 	@After
@@ -42,6 +42,7 @@ public class EventsTest {
 	public void createStatusCloseAndTerminate() throws Exception {
 		assertTrue(event > 0);
 		assertEquals(cust, emng.getEvent(event).getCustomer().getId());
+		assertEquals("/files/x", emng.getEvent(event).getRelated_files_path());
 		assertTrue(emng.updateEvnetStatus(event, 3));
 		assertTrue(emng.getCloseEvents().stream().anyMatch(e -> ((Events) e).getId() == event));
 		assertTrue(emng.updateEventCloseDate(event, 1800086400L));
@@ -103,6 +104,7 @@ public class EventsTest {
 		assertEquals(150, pmng.getTotalPeopleInEvent(proposal));
 		assertEquals(20400, pmng.getTotalAmountOfPeopleInEvent(proposal), 0.001);
 		assertEquals(0, new PeopleInEventManager().getTotalPeopleInEvent(-1));
+		assertEquals(0, new PeopleInEventManager().getTotalAmountOfPeopleInEvent(-1), 0.001);
 
 		EventMenuManager mmng = new EventMenuManager();
 		mmng.createAndStoreItem(5, 51, "Soup", event);

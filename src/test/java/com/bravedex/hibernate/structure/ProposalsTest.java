@@ -1,6 +1,7 @@
 package com.bravedex.hibernate.structure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bravedex.TestDb;
@@ -63,6 +64,10 @@ public class ProposalsTest {
 		Proposal contract = pmng.getCustContractProposal(event);
 		assertEquals(30.6, contract.getTax_amount(), 0.001);
 		assertEquals(1, pmng.getContractProposal(event).size());
+		// a contract dated before now is open, one dated in 2031 is not
+		assertTrue(pmng.getOpenContractProposal().stream().anyMatch(c -> ((Proposal) c).getid() == proposal));
+		pmng.updateProposalDate(proposal, 1950000000L);
+		assertFalse(pmng.getOpenContractProposal().stream().anyMatch(c -> ((Proposal) c).getid() == proposal));
 
 		long other = pmng.createAndStoreProposal(event);
 		assertTrue(pmng.setDeleteStatusToNonContractProposal(event));
@@ -89,6 +94,12 @@ public class ProposalsTest {
 		assertEquals(5000, paymng.getPayment(pay.getId()).getAmount(), 0.001);
 		assertEquals(1, paymng.getReceiptInfo(receipt, event).size());
 		assertEquals(10180, paymng.getTotalNeedToPayPerEvent(event), 0.001);
+		assertEquals(20, paymng.getTotalDiscountPerEvent(event), 0.001);
+		// a second contract with guests and no items adds its guests alone
+		long guests = pmng.createAndStoreProposal(event);
+		new PeopleInEventManager().createAndStoreEvent(guests, 30, 30, 0, 0, "", 300);
+		pmng.updateProposalStatus(guests, event, 3);
+		assertEquals(10480, paymng.getTotalNeedToPayPerEvent(event), 0.001);
 		assertEquals(20, paymng.getTotalDiscountPerEvent(event), 0.001);
 
 		assertTrue(pmng.deleteProposalItem(proposal, first, item));

@@ -64,6 +64,11 @@ public class SettingsTest {
 		assertEquals("mail@hall.example", c.getCompany_email());
 		assertEquals(u, c.getCompany_name());
 		assertEquals(17, c.getTax(), 0);
+		em.setTax(18);
+		c = em.getEosConfig();
+		assertEquals(18, c.getTax(), 0);
+		assertEquals(u, c.getCompany_name());
+		assertEquals(trial, c.getTax_exp_date());
 
 		// the page header and the title line read these settings
 		String header = "<table width=\"100%\" cellpadding=\"3\" cellspacing=\"2\"><tr valign=\"top\"><td>" + u
