@@ -47,7 +47,7 @@ public class FileHandler implements ConfConstants {
   			    			input = new BufferedInputStream(new FileInputStream(XmlFile));
   			    			
   			    		// available() is taken as the file length, and each byte becomes one char,
-  			    		// so multibyte text is not decoded.
+  			    		// written back below as that same byte, so multibyte text passes unchanged.
   			    		int length = input.available();
   			    		
   			    			
@@ -65,7 +65,7 @@ public class FileHandler implements ConfConstants {
   			   
   			    				
   			    				// println adds a line separator after the document.
-  			    				PrintStream printStream = new PrintStream(output);
+  			    				PrintStream printStream = new PrintStream(output, false, "ISO-8859-1");
   			    				
   			    				printStream.println(ExSBxml);
   			    				

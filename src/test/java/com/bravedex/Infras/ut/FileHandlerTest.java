@@ -35,7 +35,7 @@ public class FileHandlerTest {
 		// on Linux the folder (the environment variable named by global_invoice_path) reads as "",
 		// so the folder is / and a name is the invoice's path from /
 		Path dir = Files.createTempDirectory("invoices");
-		String xml = "<?xml version=\"1.0\"?>\n<?xml-stylesheet type=\"text/xsl\" href=\"GlobalInvoice.xsl\"?>\n<invoice/>\n";
+		String xml = "<?xml version=\"1.0\"?>\n<?xml-stylesheet type=\"text/xsl\" href=\"GlobalInvoice.xsl\"?>\n<invoice customer=\"\u05db\u05d4\u05df\"/>\n";
 		Files.write(dir.resolve("1.xml"), xml.getBytes(StandardCharsets.UTF_8));
 		Files.write(dir.resolve("1.txt"), xml.getBytes(StandardCharsets.UTF_8));
 		String name = dir.toString().substring(1) + "/";

@@ -162,6 +162,7 @@ public class Mimshakachid extends HttpServlet {
 
 			// writing trails line (Z900 record) into the file :
 			lRuningNumber ++;
+			SzRuningNumber9Digit = Util.formatS("S",new PrintfFormat("%.9d").sprintf(lRuningNumber));
 			String TotalRowInFiles = Util.formatS("S",new PrintfFormat("%.15d").sprintf(lRuningNumber));
 			new PrintStream(fout).println("Z900" + SzRuningNumber9Digit + OshekMorse9Digit + MezhaeRasi + SzConstant + TotalRowInFiles + FuturePlaceToWork);
 

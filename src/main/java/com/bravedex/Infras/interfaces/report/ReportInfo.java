@@ -193,7 +193,7 @@ public class ReportInfo {
 	public void PrintContract(HttpServletResponse response,HttpServletRequest request) {
 		int iView_html  = Util.formatN("N", Util.getParam(request, "view_html"));
 		if(iView_html==1){
-			response.setContentType("text/html; charset=ISO-8859-1");	
+			response.setContentType("text/html; charset=UTF-8");	
 		}else {
 			response.setContentType("application/pdf");
 			int save_doc_on_server = Util.formatN("N", Config.ReadFromBundle("conf", "eos.save_pdf", ""));
@@ -315,7 +315,7 @@ public class ReportInfo {
 				quey.setText(SzQuery);	
 				jasperDesign.setQuery(quey);
 			}else if(jreport_doc.equals("event_payments")){
-				SzQuery="select cev.*,p.amount,p.proposal_id,p.payment_type,p.pay_status,p.due_date, p.advance_payment,p.cheque_number,p.bank_number,p.bank_branch,p.receipt_number,p.Invoice_id from customer_event_view cev , Payments p where p.event_id = cev.event_id and p.due_date>"+start_date+" and p.due_date<"+end_date;
+				SzQuery="select cev.*,p.amount,p.proposal_id,p.payment_type,p.pay_status,p.due_date, p.advance_payment,p.cheque_number,p.bank_number,p.bank_branch,p.receipt_number,p.Invoice_id from customer_event_view cev , Payments p where p.event_id = cev.event_id and p.due_date>"+start_date_r+" and p.due_date<"+end_date_r;
 				if(cust_id>0)
 					SzQuery+=" and cev.cust_id = "+cust_id;
 				if(event_id>0)
@@ -430,7 +430,7 @@ public class ReportInfo {
 			SzQuery+=" and e.status ="+EventStatus_id;
 		if(EventStatus_id==3)
 			SzQuery+=" and cp.selectedPlace = 1 ";
-		if(place_id>1)
+		if(place_id>0)
 			SzQuery+=" and cp.place_id = "+place_id;
 		SzQuery+=" ORDER BY cp.place_id";
 		JasperDesign jasperDesign = null;
@@ -446,7 +446,7 @@ public class ReportInfo {
 				if(EventStatus_id>0){
 					SzQuery += " and cev.status ="+EventStatus_id;
 				}
-				if(place_id>1)
+				if(place_id>0)
 					SzQuery+=" and cev.place_id = "+place_id;
 				SzQuery +=" GROUP BY status_name,place";				
 			}		

@@ -65,7 +65,7 @@ public class MimshakachidTest {
 			// the invoice's date and time, the street's name and number
 			assertTrue(all, all.contains("305000009101199003010000") && all.contains("305000009102199011300000"));
 			assertTrue(all, lines.get(1).contains("Herzl!!!") && lines.get(1).contains("12!!!"));
-			assertTrue(all, lines.get(3).startsWith("Z900"));
+			assertTrue(all, lines.get(3).startsWith("Z900000000004"));
 		} finally {
 			TestDb.exec("delete from invoices where proposal_id=?", proposal);
 			TestDb.exec("delete from proposal where proposal_id=?", proposal);

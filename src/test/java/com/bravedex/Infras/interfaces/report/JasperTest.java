@@ -1,16 +1,25 @@
 package com.bravedex.Infras.interfaces.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import javax.mail.Multipart;
+import javax.mail.internet.MimeMessage;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.bravedex.TestDb;
 import com.bravedex.WebTest;
+import com.bravedex.Infras.interfaces.ExtConfigRow;
+import com.icegreen.greenmail.junit.GreenMailRule;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetupTest;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -25,6 +34,10 @@ public class JasperTest {
 	static final long invoiceNum = 800000000L + now % 100000000L;
 	static long city, purpose, user, cust, event, group, item, proposal, meetingPurpose, place;
 	static String company;
+	static final String hebrew = "\u05d7\u05d3\u05e9";
+
+	@Rule
+	public final GreenMailRule smtp = new GreenMailRule(ServerSetupTest.SMTP);
 
 	static long id(String sql, Object... params) throws Exception {
 		return ((Number) TestDb.value(sql + " returning *", params)).longValue();
@@ -35,20 +48,22 @@ public class JasperTest {
 		city = id("insert into city(city_name) values (?)", "City" + tag);
 		purpose = id("insert into purpose_event(purpose_event_name) values ('Wedding')");
 		user = id("insert into system_users(system_user_name) values (?)", "user" + tag);
-		cust = id("insert into customer(first_name,last_name,partner_name,cell_number_1,street,street_num,registration_date,city)"
-				+ " values (?,'Levi','Avi','050-1234567','Main St','7',?,?)", "Dana" + tag, now, city);
+		cust = id("insert into customer(first_name,last_name,partner_name,cell_number_1,street,street_num,registration_date,city,email)"
+				+ " values (?,'Levi','Avi','050-1234567','Main St','7',?,?,'dana@example.org')", "Dana" + tag, now, city);
 		event = id("insert into events(event_number,date,status,place,closed_date,system_user_id,cust_id,event_purpose)"
 				+ " values (?,?,3,?,?,?,?,?)", "EV" + tag, now + 86400 * 30, "Hall" + tag, now, user, cust, purpose);
 		group = id("insert into items_group(item_group_name) values ('Food')");
 		item = id("insert into items(item_name,amount,item_group_id) values (?,100,?)", "Dinner" + tag, group);
 		proposal = id("insert into proposal(proposal_num,total_amount,discount,tax_amount,event_id) values (77,1000,100,153,?)", event);
-		TestDb.exec("insert into proposal_items(proposal_id,item_id,quantity,amount,total_amount) values (?,?,10,100,1000)", proposal, item);
+		TestDb.exec("insert into proposal_items(proposal_id,item_id,quantity,amount,total_amount,remark) values (?,?,10,100,1000,?)", proposal, item, hebrew);
 		TestDb.exec("insert into invoices(invoice_number,proposal_id,event_id) values (?,?,?)", invoiceNum, proposal, event);
 		TestDb.exec("insert into payments(proposal_id,event_id,amount,due_date,receipt_number) values (?,?,500,?,9001)", proposal, event, now);
 		TestDb.exec("insert into event_menu(event_menu_group_id,event_id,event_menu_item_name) values (?,?,?)", group, event, "Salad" + tag);
 		meetingPurpose = id("insert into meeting_purpose(meeting_purpose_name) values (?)", "Tasting" + tag);
 		TestDb.exec("insert into event_schedule(schedule_date,start_time,system_user_id,event_id,schedule_purpose) values (?,'10:00',?,?,?)",
 				now, user, event, meetingPurpose);
+		// the place is not place 1, which the places report is asked for too
+		TestDb.value("select setval('place_place_id_seq', last_value) from place_place_id_seq");
 		place = id("insert into place(place_name) values (?)", "Garden" + tag);
 		TestDb.exec("insert into place_customer(price_from,selectedplace,date_updated,cust_id,place_id,event_id) values (100,1,?,?,?,?)",
 				now, cust, place, event);
@@ -79,7 +94,7 @@ public class JasperTest {
 
 	static WebTest.Answer jasper(String params) throws Exception {
 		String webapp = new File("src/main/webapp").getAbsolutePath();
-		WebTest.Answer a = WebTest.request("/Eos/Wed/jasper?TomcatPath=" + webapp + "&cust_id=" + cust + "&" + params, null, null);
+		WebTest.Answer a = WebTest.request("/Eos/Wed/jasper?TomcatPath=" + webapp + "&" + params, null, null);
 		assertEquals(params, 200, a.status);
 		return a;
 	}
@@ -99,37 +114,60 @@ public class JasperTest {
 	@Test
 	public void documents() throws Exception {
 		String customer = "Dana" + tag + " Levi Avi";
-		has(pdf("report_num=0&proposal_id=" + proposal + "&receipt_num=9001&contract_num=" + invoiceNum),
+		has(pdf("cust_id=" + cust + "&report_num=0&proposal_id=" + proposal + "&receipt_num=9001&contract_num=" + invoiceNum),
 				"Receipt", "Hall Five Ltd", customer, "City" + tag, "total_amount: 1053", "500.0");
-		has(pdf("report_num=1&proposal_id=" + proposal + "&proposal_num=77"),
-				"Proposal", "Hall Five Ltd", customer, "contract_amount_after_discount: 900", "Dinner" + tag, "1000.0");
+		String proposalDoc = "cust_id=" + cust + "&report_num=1&proposal_id=" + proposal + "&proposal_num=77";
+		has(pdf(proposalDoc), "Proposal", "Hall Five Ltd", customer, "contract_amount_after_discount: 900", "Dinner" + tag, "1000.0");
+
+		// send_mail=1 mails the proposal to the customer with the stored mail settings
+		ExtConfigRow row = new ExtConfigRow();
+		smtp.setUser("office@localhost", "office@localhost", "secret");
+		row.set("office@localhost", "127.0.0.1", "3025", "Eos Office", "secret", null, null, null);
+		try {
+			assertEquals(0, jasper(proposalDoc + "&send_mail=1").bytes.length);
+			MimeMessage mail = smtp.getReceivedMessages()[0];
+			assertEquals("dana@example.org", mail.getAllRecipients()[0].toString());
+			assertEquals("Your proposal from Hall Five Ltd", mail.getSubject());
+			Multipart parts = (Multipart) mail.getContent();
+			assertEquals("Hello, please find attached the proposal for your event from Hall Five Ltd.",
+					GreenMailUtil.getBody(parts.getBodyPart(0)).trim());
+			assertEquals("proposal.pdf", parts.getBodyPart(1).getFileName());
+		} finally {
+			row.restore();
+			new File("proposal.pdf").delete();
+		}
 
 		// the contract's first print marks the invoice printed; the next ones are duplicates
-		String contract = "report_num=2&proposal_id=" + proposal + "&invoice_num=" + invoiceNum;
+		String contract = "cust_id=" + cust + "&report_num=2&proposal_id=" + proposal + "&invoice_num=" + invoiceNum;
 		has(pdf(contract), "Contract", "ORIGINAL", "Hall Five Ltd", customer, "contract_tax: 153", "Dinner" + tag);
 		assertEquals(1, TestDb.value("select invoice_printed from invoices where invoice_number=?", invoiceNum));
 		has(pdf(contract), "DUPLICATE", "duplicate: 1");
 		WebTest.Answer html = jasper(contract + "&view_html=1");
-		assertTrue(html.contentType.startsWith("text/html"));
-		has(html.body(), "<html", "DUPLICATE", "duplicate: -1", "Hall Five Ltd", "Dinner" + tag);
+		assertEquals("text/html;charset=UTF-8", html.contentType);
+		has(html.body(), "<html", "DUPLICATE", "duplicate: -1", "Hall Five Ltd", "Dinner" + tag, hebrew);
 	}
 
 	@Test
 	public void reports() throws Exception {
 		String range = "&start_date=" + (now - 86400 * 2) + "&end_date=" + (now + 86400 * 40);
-		String all = "report_num=3" + range + "&event_id=" + event + "&system_user_id=" + user + "&EventStatus=3&jreport_doc=";
+		String any = "report_num=3" + range + "&event_id=" + event + "&system_user_id=" + user + "&EventStatus=3&jreport_doc=";
+		String all = "cust_id=" + cust + "&" + any;
 		has(pdf(all + "event_info"), "EV" + tag, "Dana" + tag, "Hall" + tag);
-		has(pdf(all + "meetings"), "Tasting" + tag, "user" + tag, "Dana" + tag);
+		// without a customer: the user's meetings and closed events
+		has(pdf(any + "meetings"), "Tasting" + tag, "user" + tag, "Dana" + tag);
 		has(pdf(all + "CustomerEventList"), "Dana" + tag, "EV" + tag);
 		has(pdf(all + "event_menu"), "Salad" + tag);
-		has(pdf(all + "event_payments"), "EV" + tag, "500.0");
+		// from one day to the same day takes that whole day
+		String today = "" + java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+		has(pdf(all.replace(range, "&start_date=" + today + "&end_date=" + today) + "event_payments"), "EV" + tag, "500.0");
 		has(pdf(all + "CustomerList"), "Dana" + tag, "City" + tag);
 		has(pdf(all + "CustomerListChart"), "New customers", "counter");
-		has(pdf(all + "CustomerEventListChart"), "Closed events", "counter");
+		has(pdf(any + "CustomerEventListChart"), "Closed events", "counter");
 
-		String ext = "report_num=4" + range + "&system_user_id=" + user + "&jreport_doc=";
+		String ext = "cust_id=" + cust + "&report_num=4" + range + "&system_user_id=" + user + "&jreport_doc=";
 		has(pdf(ext + "customerLeekal"), "Garden" + tag, "Dana" + tag, "system_user: user" + tag);
 		has(pdf(ext + "placesLeekal&place_id=" + place), "Garden" + tag, "Dana" + tag, "Wedding");
+		assertFalse(pdf(ext + "placesLeekal&place_id=1").contains("Garden" + tag));
 		has(pdf(ext + "placesLeekal&EventStatus=3&place_id=" + place), "Closed events by place", "Garden" + tag);
 		has(pdf(ext + "place_chart"), "Events by place and status", "Hall" + tag);
 
@@ -142,7 +180,7 @@ public class JasperTest {
 				assertEquals("application/msword", a.contentType);
 				has(a.body(), "{\\rtf1", "Dana" + tag);
 			}
-			pdf("report_num=1&proposal_id=" + proposal);
+			pdf("cust_id=" + cust + "&report_num=1&proposal_id=" + proposal);
 		} finally {
 			TestDb.exec("update eos_ext_config set doc_type=? where id=1", docType);
 		}

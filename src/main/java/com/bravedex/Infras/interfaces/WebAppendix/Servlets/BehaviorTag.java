@@ -92,10 +92,10 @@ public class BehaviorTag extends TagSupport {
 	public int doStartTag() throws JspTagException {
 		
 		HttpSession session = pageContext.getSession();
-		// Without a logged-in user (ID 0), the tag does nothing and the page continues.
+		// Without a logged-in user (ID 0), the tag skips its body and the page continues.
 		long UserID=Util.formatL("L", Util.formatS("S", session.getAttribute("szUserID")));
 		if(UserID==0){
-			return Tag.EVAL_PAGE;
+			return Tag.SKIP_BODY;
 		}
 			
 

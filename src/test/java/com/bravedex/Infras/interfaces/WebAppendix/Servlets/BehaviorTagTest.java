@@ -26,6 +26,8 @@ public class BehaviorTagTest {
 			// behaviour 6 is delete, 7 is print
 			new ModuleBehaviorManager().createAndStoreEvent(user.profile, deleting, 6);
 			new ModuleBehaviorManager().createAndStoreEvent(user.profile, printing, 7);
+			// no one signed in: nothing is shown
+			assertEquals("[][][][]", request("/Eos/TestPages/Behavior.jsp?module=" + deleting, null, null).body().trim());
 			user.cookie = request("/Eos/Wed/Include/Generic/AccessSystem.jsp", null, null).cookie;
 			user.signIn("secret");
 
