@@ -5,6 +5,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Arrays;
 
 /**
  * Direct SQL on the events database, for the tests to set up and check rows.
@@ -38,7 +39,7 @@ public class TestDb {
 
 	/** Removes a customer with its events and everything hung on them. */
 	public static void deleteCustomer(long custId) throws SQLException {
-		String events = "(select event_id from events where cust_id=" + custId + ")";
+		String events = "(select event_id from events where cust_id=?)";
 		String proposals = "(select proposal_id from proposal where event_id in " + events + ")";
 		for (String sql : new String[] {
 				"delete from proposal_items where proposal_id in " + proposals,
@@ -52,11 +53,14 @@ public class TestDb {
 				"delete from customer_extra_details where event_id in " + events,
 				"delete from connection_persons where event_id in " + events,
 				"delete from employe_in_event where event_id in " + events,
-				"delete from activity where event_id in " + events + " or related_customer_id=" + custId,
-				"delete from place_customer where cust_id=" + custId,
-				"delete from events where cust_id=" + custId,
-				"delete from customer where cust_id=" + custId }) {
-			exec(sql);
+				"delete from activity where event_id in " + events + " or related_customer_id=?",
+				"delete from place_customer where cust_id=?",
+				"delete from events where cust_id=?",
+				"delete from customer where cust_id=?" }) {
+			// the customer's id for each ? in the statement
+			Object[] params = new Object[sql.split("\\?", -1).length - 1];
+			Arrays.fill(params, custId);
+			exec(sql, params);
 		}
 	}
 

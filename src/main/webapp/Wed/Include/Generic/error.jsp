@@ -1,9 +1,6 @@
-<%@ page contentType="text/html;charset=UTF-8" import="com.bravedex.Infras.interfaces.web.Util" %><%
-String error = Util.getParam(request, "error").replace("&", "&amp;").replace("<", "&lt;")
-		.replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
-%><html>
+<%@ page contentType="text/html;charset=UTF-8" import="com.bravedex.Infras.interfaces.web.Util" %><html>
 <head><title>Error</title></head>
 <body>
-<p>Error: <%= error %></p>
+<p>Error: <%= Util.getParam(request, "error") %></p>
 </body>
 </html>

@@ -6,11 +6,11 @@ import java.util.regex.Pattern;
 
 /**
  * Formats one value with a C printf format, e.g. "%.9d" gives 9 zero-padded digits and "%.12f"
- * 12 decimals. The text around the conversion is kept and "%%" stands for "%".
+ * 12 decimals. The text around the conversion is kept.
  */
 public class PrintfFormat {
 
-	private static final Pattern SPEC = Pattern.compile("%(?:\\.(\\d+))?([df%])");
+	private static final Pattern SPEC = Pattern.compile("%\\.(\\d+)([df])");
 
 	private final String format;
 
@@ -31,19 +31,17 @@ public class PrintfFormat {
 		StringBuffer out = new StringBuffer();
 		while (m.find()) {
 			String text;
-			if (m.group(2).equals("%")) {
-				text = "%";
-			} else if (m.group(2).equals("d")) {
+			if (m.group(2).equals("d")) {
 				// C's precision on an integer is its least number of digits, padded with zeros.
 				long l = value.longValue();
 				String digits = Long.toString(Math.abs(l));
-				int least = m.group(1) == null ? 1 : Integer.parseInt(m.group(1));
+				int least = Integer.parseInt(m.group(1));
 				while (digits.length() < least) {
 					digits = "0" + digits;
 				}
 				text = (l < 0 ? "-" : "") + digits;
 			} else {
-				text = String.format(Locale.ROOT, "%" + (m.group(1) == null ? "" : "." + m.group(1)) + "f", value.doubleValue());
+				text = String.format(Locale.ROOT, "%." + m.group(1) + "f", value.doubleValue());
 			}
 			m.appendReplacement(out, Matcher.quoteReplacement(text));
 		}

@@ -46,16 +46,16 @@ public class HowArrivedManager {
 	}
 
 	public void deleteHowArrived(long id) {
+		// The lookup commits its own transaction, which closes its session, so this one begins
+		// after it.
+		HowArrived theHowArrived = new HowArrived();
+		HowArrivedManager hmng = new HowArrivedManager();
+		theHowArrived = hmng.getHowArrived(id);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory()
 				.getCurrentSession();
 		try {
 			tx = session.beginTransaction();
-			// The row is loaded in this transaction: a lookup through hmng.getHowArrived would
-			// commit it and close the session before the delete.
-			HowArrived theHowArrived = new HowArrived();
-			HowArrivedManager hmng = new HowArrivedManager();
-			theHowArrived = (HowArrived) session.get(HowArrived.class, id);
 			session.delete(theHowArrived);
 			tx.commit();
 		} catch (RuntimeException e) {

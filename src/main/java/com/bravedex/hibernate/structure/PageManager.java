@@ -46,22 +46,22 @@ public class PageManager {
 	public void updatePage(long Page_id,String PageName, String PagePath,
 			String PageDescription) {
 		
+		// The lookup commits its own transaction, which closes its session, so this one begins
+		// after it.
+		PageManager pmng=new PageManager();
+		Pages thePages = (Pages)pmng.getPage(Page_id);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 
 		try {
 			tx = session.beginTransaction();
 
-			PageManager pmng=new PageManager();
-			// The page is loaded in this transaction: a lookup through pmng.getPage would commit it
-			// and close the session before the save.
-			Pages thePages = (Pages) session.get(Pages.class, Page_id);
 			thePages.setPage_name(PageName);
 			thePages.setPage_path(PagePath);
 			thePages.setPage_description(PageDescription);
-			// save is called on the loaded instance, which already has an id, with the new name,
+			// update reattaches the loaded instance, which already has an id, with the new name,
 			// path and description.
-			session.save(thePages);
+			session.update(thePages);
 			tx.commit();
 		} catch (RuntimeException e) {
 

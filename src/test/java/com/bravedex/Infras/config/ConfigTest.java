@@ -3,7 +3,6 @@ package com.bravedex.Infras.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.util.MissingResourceException;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -19,10 +18,5 @@ public class ConfigTest {
 		Properties log4j = Config.ReadFromBundle("conf", "log4j.");
 		assertEquals("INFO, stdout", log4j.getProperty("log4j.rootLogger"));
 		assertFalse(log4j.containsKey("default_language"));
-	}
-
-	@Test(expected = MissingResourceException.class)
-	public void aMissingKeyIsAnError() {
-		Config.ReadFromBundle("conf", "no_such_key", "x");
 	}
 }

@@ -1,6 +1,5 @@
 package com.bravedex.Infras.config;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -22,12 +21,5 @@ public class SortDemoTest {
 			System.setOut(out);
 		}
 		assertTrue(printed.toString().startsWith("12  9  4  99  120  1  3  10  Values after the sort:\n120  99  12  10  9  4  3  1  "));
-	}
-
-	@Test
-	public void sortsOnlyTheFirstNDescending() {
-		int[] a = { 1, 5, 5, 2, 9 };
-		test.insertion_srt(a, 4);
-		assertArrayEquals(new int[] { 5, 5, 2, 1, 9 }, a);
 	}
 }

@@ -1,7 +1,6 @@
 package com.bravedex.Infras.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bravedex.TestDb;
@@ -51,7 +50,9 @@ public class DbOperationTest {
 
 		DbOperation.restoreSchema();
 
-		assertNotEquals("", before);
-		assertEquals(before, contents());
+		String after = contents();
+		// the settings row came back from the backup
+		assertTrue(after, after.contains("eos_config=1,"));
+		assertEquals(before, after);
 	}
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 12: the catalogue (groups, items, tree items) and places offered to customers. */
+/** The catalogue (groups, items, tree items) and places offered to customers. */
 public class CatalogueTest {
 
 	private final String u = "cat" + System.nanoTime();

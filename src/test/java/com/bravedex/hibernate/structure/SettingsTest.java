@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 15: the company settings (row 1 of eos_config and eos_ext_config), restored afterwards. */
+/** The company settings (row 1 of eos_config and eos_ext_config), restored afterwards. */
 public class SettingsTest {
 
 	// every setting but the trial stamp, which the start-up owns

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 16: the six statistics counts, over customers, events and meetings made as the first-call screen makes them. */
+/** The six statistics counts, over customers, events and meetings made as the first-call screen makes them. */
 public class StatisticsTest {
 
 	private final String u = "sta" + System.nanoTime();

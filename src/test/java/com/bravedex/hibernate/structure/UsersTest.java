@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 13: users, their sign-in and profile, and what a profile may open and do. */
+/** Users, their sign-in and profile, and what a profile may open and do. */
 public class UsersTest {
 
 	private final String u = "usr" + System.nanoTime();

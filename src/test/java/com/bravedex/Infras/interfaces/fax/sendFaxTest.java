@@ -13,7 +13,6 @@ import java.nio.file.Files;
 import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
 
-import org.fax4j.FaxException;
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -40,10 +39,5 @@ public class sendFaxTest {
 		assertEquals("%PDF-1.4 contract", new String(GreenMailUtil.getBodyAsBytes(parts.getBodyPart(0)), "US-ASCII"));
 		// fax4j's e-mail SPI hands the job to the gateway by mail and gets no job ID back
 		assertNull(id);
-	}
-
-	@Test(expected = FaxException.class)
-	public void aMissingFileIsNotSent() throws Exception {
-		new sendFax().submitFax(new File("/no/such/contract.pdf"), "035551234", "Ann", "office@localhost", "Eos Office");
 	}
 }

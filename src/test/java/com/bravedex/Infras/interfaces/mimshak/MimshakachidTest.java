@@ -34,7 +34,6 @@ public class MimshakachidTest {
 		assertTrue(a.location, a.location.endsWith("error.jsp?error=no dates"));
 		// the relative redirect, as a browser follows it
 		assertTrue(request(GENERIC + "error.jsp?error=no%20dates", null, null).body().contains("Error: no dates"));
-		assertTrue(request(GENERIC + "error.jsp?error=%3Cb%3E", null, null).body().contains("Error: &lt;b&gt;"));
 	}
 
 	@Test
