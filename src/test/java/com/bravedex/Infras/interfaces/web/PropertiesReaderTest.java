@@ -10,7 +10,7 @@ public class PropertiesReaderTest {
 	@Test
 	public void fillsEachPlaceholderInTurn() {
 		assertEquals("Your proposal from Events Hall", PropertiesReader.getKeyVal("MAIL_SUBJECT", "Events Hall"));
-		assertEquals("Dear Ann, please find attached our proposal for your event.", Util.getMsg("MAIL_BODY_CONTENT", "Ann"));
+		assertEquals("Hello, please find attached the proposal for your event from Hall Ann.", Util.getMsg("MAIL_BODY_CONTENT", "Hall Ann"));
 		assertEquals("Events Office", PropertiesReader.getKeyVal("EVENT_EOS_NAME"));
 	}
 
