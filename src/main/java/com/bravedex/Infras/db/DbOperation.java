@@ -1,5 +1,7 @@
 package com.bravedex.Infras.db;
 
+import com.bravedex.hibernate.util.HibernateUtil;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -23,7 +25,7 @@ public class DbOperation
         baseCmds.add("-p");
         baseCmds.add("5532");
         baseCmds.add("-U");
-        baseCmds.add("postgres");
+        baseCmds.add(HibernateUtil.getProperty("hibernate.connection.username"));
         // Custom format (-Fc) is what pg_restore reads, so this flag must stay in step with
         // restoreSchema.
         baseCmds.add("-Fc");
@@ -37,7 +39,7 @@ public class DbOperation
         ProcessBuilder pb = new ProcessBuilder(baseCmds);
         Map<String, String> env = pb.environment();
         // Password goes through the environment so pg_dump does not prompt and block.
-        env.put("PGPASSWORD", "password");
+        env.put("PGPASSWORD", HibernateUtil.getProperty("hibernate.connection.password"));
         try {
             Process process = pb.start();
             BufferedReader r = new BufferedReader(
@@ -76,7 +78,7 @@ public class DbOperation
         baseCmds.add("-p");
         baseCmds.add("5532");
         baseCmds.add("-U");
-        baseCmds.add("postgres");
+        baseCmds.add(HibernateUtil.getProperty("hibernate.connection.username"));
         baseCmds.add("-d");
         baseCmds.add("events");
         baseCmds.add("-v");
@@ -85,7 +87,7 @@ public class DbOperation
         
         ProcessBuilder pb = new ProcessBuilder(baseCmds);
         Map<String, String> env = pb.environment();
-        env.put("PGPASSWORD", "password");
+        env.put("PGPASSWORD", HibernateUtil.getProperty("hibernate.connection.password"));
         try {
             Process process = pb.start();
             BufferedReader r = new BufferedReader(

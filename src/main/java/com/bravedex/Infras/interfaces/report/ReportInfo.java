@@ -14,9 +14,12 @@ import com.bravedex.hibernate.structure.EosConfigManager;
 import com.bravedex.hibernate.structure.InvoiceManager;
 import com.bravedex.hibernate.structure.ProposalManager;
 import com.bravedex.hibernate.structure.SystemUserManager;
+import com.bravedex.hibernate.util.HibernateUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -35,8 +38,8 @@ import net.sf.jasperreports.engine.design.JasperDesign;
 import net.sf.jasperreports.engine.xml.JRXmlLoader;
 
 public class ReportInfo {
-	static Connection conn = null; 	
 	public static Connection getConnection(){
+		Connection conn = null;
 		try {
 			Class.forName("org.postgresql.Driver"); 
 		} catch (ClassNotFoundException e) { 
@@ -44,7 +47,7 @@ public class ReportInfo {
 		}
 		try {
 			conn = 
-				DriverManager.getConnection("jdbc:postgresql://localhost:5432/events", "postgres", "password");
+				DriverManager.getConnection(HibernateUtil.getProperty("hibernate.connection.url"), HibernateUtil.getProperty("hibernate.connection.username"), HibernateUtil.getProperty("hibernate.connection.password"));
 			conn.setAutoCommit(false);
 		} catch (SQLException e) {
 			System.out.println("error in connection");
