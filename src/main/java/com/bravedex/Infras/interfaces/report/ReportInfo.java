@@ -127,12 +127,12 @@ public class ReportInfo {
 		JasperPrint jasperPrint = null;
 		JasperDesign jasperDesign = null;		
 		JasperReport jasperReport = null;
-		try {
+		try (Connection conn = getConnection()) {
 			jasperDesign = JRXmlLoader.load("d:/report2.jrxml");
 			jasperReport = JasperCompileManager.compileReport(jasperDesign);
-			jasperPrint = JasperFillManager.fillReport(jasperReport, params,getConnection());
+			jasperPrint = JasperFillManager.fillReport(jasperReport, params,conn);
 			jasper.PdfReport(response, request, jasperPrint,false);
-		} catch (JRException e) {
+		} catch (JRException | SQLException e) {
 			e.printStackTrace();
 		}		
 	}
@@ -145,21 +145,21 @@ public class ReportInfo {
 		long cust_id = Util.formatL("L", Util.getParam(request, "cust_id"));
 		long proposal_id = Util.formatL("L", Util.getParam(request, "proposal_id"));
 		long proposal_num = Util.formatL("L", Util.getParam(request, "proposal_num"));		
-		String TomcatPath = Util.getParam(request, "TomcatPath");
+		String TomcatPath = request.getServletContext().getRealPath("/");
 		HashMap params = new HashMap();
 		params.put("contract_num", proposal_num);
 		params.put("proposal_id", proposal_id);		
 		JasperPrint jasperPrint = null;
 		JasperDesign jasperDesign = null;
 		JasperReport jasperReport = null;
-		try {
+		try (Connection conn = getConnection()) {
 			jasperDesign = JRXmlLoader.load(TomcatPath+"/Wed/Reports/jasper/proposal/proposal.jrxml");
 			jasperReport = JasperCompileManager.compileReport(jasperDesign);
-			jasperPrint = JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),getConnection());
+			jasperPrint = JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),conn);
 			jasper.PdfReport(response, request, jasperPrint,true);
 		} catch (JRException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | SQLException e) {
 			e.printStackTrace();
 		}		
 	}
@@ -173,7 +173,7 @@ public class ReportInfo {
 		long cust_id = Util.formatL("L", Util.getParam(request, "cust_id"));
 		long proposal_id = Util.formatL("L", Util.getParam(request, "proposal_id"));
 		long contract_num = Util.formatL("L", Util.getParam(request, "contract_num"));		
-		String TomcatPath = Util.getParam(request, "TomcatPath");
+		String TomcatPath = request.getServletContext().getRealPath("/");
 		HashMap params = new HashMap();
 		params.put("invoice_num", contract_num);
 		params.put("proposal_id", proposal_id);
@@ -181,14 +181,14 @@ public class ReportInfo {
 		JasperPrint jasperPrint = null;
 		JasperDesign jasperDesign = null;
 		JasperReport jasperReport = null;
-		try {
+		try (Connection conn = getConnection()) {
 			jasperDesign = JRXmlLoader.load(TomcatPath+"/Wed/Reports/jasper/receipt/receipt.jrxml");
 			jasperReport = JasperCompileManager.compileReport(jasperDesign);
-			jasperPrint = JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),getConnection());
+			jasperPrint = JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),conn);
 			jasper.PdfReport(response, request, jasperPrint,true);
 		} catch (JRException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | SQLException e) {
 			e.printStackTrace();
 		}		
 		
@@ -206,7 +206,7 @@ public class ReportInfo {
 		long cust_id = Util.formatL("L", Util.getParam(request, "cust_id"));
 		long proposal_id = Util.formatL("L", Util.getParam(request, "proposal_id"));
 		long contract_num = Util.formatL("L", Util.getParam(request, "invoice_num"));		
-		String TomcatPath = Util.getParam(request, "TomcatPath");
+		String TomcatPath = request.getServletContext().getRealPath("/");
 		HashMap params = new HashMap();
 		params.put("contract_num", contract_num);
 		params.put("proposal_id", proposal_id);
@@ -228,17 +228,17 @@ public class ReportInfo {
 		JasperPrint jasperPrint = null;
 		JasperDesign jasperDesign = null;
 		JasperReport jasperReport = null;
-		try {
+		try (Connection conn = getConnection()) {
 			jasperDesign = JRXmlLoader.load(TomcatPath+"/Wed/Reports/jasper/contract/contract.jrxml");
 			jasperReport = JasperCompileManager.compileReport(jasperDesign);
-			jasperPrint = JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),getConnection());
+			jasperPrint = JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),conn);
 			if(iView_html==1)
 			jasper.HtmlReport(response, request, jasperPrint);
 			else
 			jasper.PdfReport(response, request, jasperPrint,true);
 		} catch (JRException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | SQLException e) {
 			e.printStackTrace();
 		}		
 	}
@@ -252,7 +252,7 @@ public class ReportInfo {
 		long end_date = Util.formatL("L", Util.getParam(request, "end_date"));
 		long system_user_id = Util.formatL("L", Util.getParam(request, "system_user_id"));
 		long EventStatus = Util.formatL("L", Util.getParam(request, "EventStatus"));		
-		String TomcatPath = Util.getParam(request, "TomcatPath");
+		String TomcatPath = request.getServletContext().getRealPath("/");
 		boolean bfirst_arrival = Util.formatB("B", Util.getParam(request, "bfirst_arrival"));		
 
 		long start_date_r =Util.GetDateReduceElement(start_date, 0, 0, 0, 0, 1, 0); 
@@ -278,6 +278,10 @@ public class ReportInfo {
 		JasperDesign jasperDesign = null;
 		JasperReport jasperReport = null;
 		try {
+			// the design is one of the reports folder's; a name that leads out of it loads nothing
+			Path reportFolder = Paths.get(TomcatPath, "Wed/Reports/jasper").normalize();
+			if(!reportFolder.resolve(jreport_doc+".jrxml").normalize().startsWith(reportFolder))
+				throw new JRException("No report design "+jreport_doc+" in "+reportFolder);
 			jasperDesign = JRXmlLoader.load(TomcatPath+"/Wed/Reports/jasper/"+jreport_doc+".jrxml");
 			JRDesignQuery quey = new JRDesignQuery();
 			String SzQuery="";
@@ -345,9 +349,9 @@ public class ReportInfo {
 			}
 			jasperReport = JasperCompileManager.compileReport(jasperDesign);
 			JasperPrint jasperPrint = null;
-			try {
-				jasperPrint = JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),getConnection());
-			} catch (UnsupportedEncodingException e) {
+			try (Connection conn = getConnection()) {
+				jasperPrint = JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),conn);
+			} catch (UnsupportedEncodingException | SQLException e) {
 				e.printStackTrace();
 			}
 			jasper.PdfReport(response, request, jasperPrint,false);
@@ -359,7 +363,7 @@ public class ReportInfo {
 		JasperPrint JasperPrint = null;
 		long cust_id = Util.formatL("L", Util.getParam(request, "cust_id"));
 		String jreport_doc = Util.getParam(request, "jreport_doc");
-		String TomcatPath = Util.getParam(request, "TomcatPath");
+		String TomcatPath = request.getServletContext().getRealPath("/");
 		long EventStatus_id = Util.formatL("L", Util.getParam(request, "EventStatus"));
 		long start_date = Util.formatL("L", Util.getParam(request, "start_date"));
 		long end_date = Util.formatL("L", Util.getParam(request, "end_date"));
@@ -401,9 +405,9 @@ public class ReportInfo {
 			HashMap params = new HashMap();
 			params.put("system_user", system_user);
 			jasperReport = JasperCompileManager.compileReport(jasperDesign);
-			try {
-				jasperPrint =JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),getConnection());
-			} catch (UnsupportedEncodingException e) {
+			try (Connection conn = getConnection()) {
+				jasperPrint =JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),conn);
+			} catch (UnsupportedEncodingException | SQLException e) {
 				OMSLogger.WriteLog("generate report error "+e.toString());
 				e.printStackTrace();
 			}
@@ -461,9 +465,9 @@ public class ReportInfo {
 			quey.setText(SzQuery);
 			jasperDesign.setQuery(quey);
 			jasperReport = JasperCompileManager.compileReport(jasperDesign);
-			try {
-				jasperPrint =JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),getConnection());
-			} catch (UnsupportedEncodingException e) {
+			try (Connection conn = getConnection()) {
+				jasperPrint =JasperFillManager.fillReport(jasperReport, geGlobalInfo(proposal_id,cust_id,TomcatPath,params),conn);
+			} catch (UnsupportedEncodingException | SQLException e) {
 				e.printStackTrace();
 			}
 		} catch (JRException e1) {

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -245,7 +246,8 @@ public class jasper extends HttpServlet {
 				jRPdfExporter.setParameter(JRPdfExporterParameter.JASPER_PRINT, jasperPrint);
 
 				if (send_mail == 1) {
-					ProposalFile = new File("proposal.pdf");
+					// a folder of this request's own, so the file mailed is this request's proposal
+					ProposalFile = new File(Files.createTempDirectory("proposal").toFile(), "proposal.pdf");
 					jRPdfExporter.setParameter(JRPdfExporterParameter.OUTPUT_FILE, ProposalFile);
 
 				} else {
@@ -261,6 +263,8 @@ public class jasper extends HttpServlet {
 				if (send_mail == 1){
 					long cust_id = Util.formatL("L", Util.getParam(request, "cust_id"));
 					sendMail(ProposalFile,cust_id);
+					ProposalFile.delete();
+					ProposalFile.getParentFile().delete();
 				}
 
 

@@ -92,9 +92,9 @@ public class JasperTest {
 		TestDb.exec("delete from city where city_id=?", city);
 	}
 
+	/** The designs and the logo come from the web application's own folder, with no TomcatPath. */
 	static WebTest.Answer jasper(String params) throws Exception {
-		String webapp = new File("src/main/webapp").getAbsolutePath();
-		WebTest.Answer a = WebTest.request("/Eos/Wed/jasper?TomcatPath=" + webapp + "&" + params, null, null);
+		WebTest.Answer a = WebTest.request("/Eos/Wed/jasper?" + params, null, null);
 		assertEquals(params, 200, a.status);
 		return a;
 	}
@@ -132,9 +132,10 @@ public class JasperTest {
 			assertEquals("Hello, please find attached the proposal for your event from Hall Five Ltd.",
 					GreenMailUtil.getBody(parts.getBodyPart(0)).trim());
 			assertEquals("proposal.pdf", parts.getBodyPart(1).getFileName());
+			// written in a folder of the request's own, not in the shared working folder
+			assertFalse(new File("proposal.pdf").exists());
 		} finally {
 			row.restore();
-			new File("proposal.pdf").delete();
 		}
 
 		// the contract's first print marks the invoice printed; the next ones are duplicates
@@ -153,6 +154,8 @@ public class JasperTest {
 		String any = "report_num=3" + range + "&event_id=" + event + "&system_user_id=" + user + "&EventStatus=3&jreport_doc=";
 		String all = "cust_id=" + cust + "&" + any;
 		has(pdf(all + "event_info"), "EV" + tag, "Dana" + tag, "Hall" + tag);
+		// the report's connection is closed once the report is filled
+		assertEquals(0L, TestDb.value("select count(*) from pg_stat_activity where query like ?", "%ce.event_id = " + event));
 		// without a customer: the user's meetings and closed events
 		has(pdf(any + "meetings"), "Tasting" + tag, "user" + tag, "Dana" + tag);
 		has(pdf(all + "CustomerEventList"), "Dana" + tag, "EV" + tag);
