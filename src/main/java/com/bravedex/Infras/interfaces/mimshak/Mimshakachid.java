@@ -110,7 +110,7 @@ public class Mimshakachid extends HttpServlet {
 
 
 				String mismach_kind = "305";
-				String szInvoiceNumber20Digits = Util.formatS("S",new PrintfFormat("%.9d").sprintf(TheInvoice.getInvoice_number()));
+				String szInvoiceNumber20Digits = Util.formatS("S",new PrintfFormat("%.20d").sprintf(TheInvoice.getInvoice_number()));
 
 				Format formatter ;
 				formatter = new SimpleDateFormat("yyyyMMdd");
@@ -133,10 +133,10 @@ public class Mimshakachid extends HttpServlet {
 				String SzCustomerCityName30Digits = Util.AddEmptyChars(TheInvoice.getEvents().getCustomer().getCity().getCity_name(), 30);
 				String SzCustomerZipCode8Digits = Util.AddEmptyChars(Util.formatS("S",TheInvoice.getEvents().getCustomer().getZip_code()), 8);
 				String SzCustomerCountryName = Util.AddEmptyChars("", 30);
-				String SzCustomerCountryCode2Digits = "";
+				String SzCustomerCountryCode2Digits = Util.AddEmptyChars("", 2);
 				String SzCustomerPhone = Util.AddEmptyChars(TheInvoice.getEvents().getCustomer().getCell_number_1(), 15);
 				String SzCustomerPhoneCountryCode = Util.AddEmptyChars("", 9);
-				String SzValueDate8digits = "";
+				String SzValueDate8digits = Util.AddEmptyChars("", 8);
 				String SzRepresentName = Util.AddEmptyChars("", 15);
 				String SzRepresentPinkasNumber = Util.AddEmptyChars("", 3);
 				String SzCustomerZahutNumber = Util.formatS("S",new PrintfFormat("%.15d").sprintf(TheInvoice.getProposal().getTotal_amount() ));
@@ -155,7 +155,9 @@ public class Mimshakachid extends HttpServlet {
 
 				new PrintStream(fout).println("C100" + SzRuningNumber9Digit + OshekMorse9Digit + mismach_kind +
 						szInvoiceNumber20Digits + szDateCreateInvoice + szInvoiceTime + CustomerName50Digits + SzCustomerStreetName50Digits + 
-						SzCustomerStreetNumber10Digits + SzCustomerCityName30Digits + SzCustomerZipCode8Digits);
+						SzCustomerStreetNumber10Digits + SzCustomerCityName30Digits + SzCustomerZipCode8Digits + SzCustomerCountryName +
+						SzCustomerCountryCode2Digits + SzCustomerPhone + SzCustomerPhoneCountryCode + SzValueDate8digits + SzRepresentName +
+						SzRepresentPinkasNumber + SzCustomerZahutNumber + SzCustomerFinancialHisNumber + SzTotalInvoiceAmount15Digits);
 
 			}
 
@@ -171,7 +173,7 @@ public class Mimshakachid extends HttpServlet {
 
 		} catch (IOException e) {
 			System.err.println("Unable to write to file");
-			System.exit(-1);
+			throw e;
 		}
 
 

@@ -27,6 +27,15 @@ public class MimshakachidTest {
 		return LocalDate.of(year, month, day).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
 	}
 
+	/**
+	 * The Windows path is a relative name on Linux, in the working directory, and the day's
+	 * dd/MM/yyyy in it makes folders.
+	 */
+	private static File bkmvdata() throws Exception {
+		return new File("c:\\OPENFRMT\\" + TestDb.value("select comapny_busniess_number from eos_config where id=1") + "."
+				+ new SimpleDateFormat("yyyy").format(new Date()) + "\\" + Util.formatD("D", Util.SetTime()) + "\\BKMVDATA.TXT");
+	}
+
 	@Test
 	public void withoutDatesItSendsToTheErrorPage() throws Exception {
 		Answer a = request(GENERIC + "Mimshakachid?start_date=01/01/1990", null, null);
@@ -46,10 +55,7 @@ public class MimshakachidTest {
 		TestDb.exec(invoice, 9101L, seconds(1990, 3, 1), event, proposal);
 		TestDb.exec(invoice, 9102L, seconds(1990, 11, 30), event, proposal);
 		TestDb.exec(invoice, 9103L, seconds(1991, 1, 2), event, proposal);
-		// the Windows path is a relative name on Linux, in the working directory, and the day's
-		// dd/MM/yyyy in it makes folders
-		File file = new File("c:\\OPENFRMT\\" + TestDb.value("select comapny_busniess_number from eos_config where id=1") + "."
-				+ new SimpleDateFormat("yyyy").format(new Date()) + "\\" + Util.formatD("D", Util.SetTime()) + "\\BKMVDATA.TXT");
+		File file = bkmvdata();
 		File folder = file.toPath().getName(0).toFile();
 		try {
 			assertEquals(200, request(GENERIC + "Mimshakachid?start_date=01/01/1990&end_date=31/12/1990", null, null).status);
@@ -58,12 +64,14 @@ public class MimshakachidTest {
 			assertEquals(all, 4, lines.size());
 			assertTrue(all, lines.get(0).startsWith("A100000000001"));
 			assertTrue(all, lines.get(1).startsWith("C100000000002") && lines.get(2).startsWith("C100000000003"));
-			// in no fixed order
-			assertTrue(all, all.contains("305000009101") && all.contains("305000009102") && !all.contains("305000009103"));
+			// in no fixed order, the invoice number in 20 digits
+			assertTrue(all, all.contains("30500000000000000009101") && all.contains("30500000000000000009102") && !all.contains("30500000000000000009103"));
 			assertTrue(all, lines.get(1).contains("Test Customer!!!") && lines.get(1).contains("Testville!!!"));
 			// the invoice's date and time, the street's name and number
-			assertTrue(all, all.contains("305000009101199003010000") && all.contains("305000009102199011300000"));
+			assertTrue(all, all.contains("30500000000000000009101199003010000") && all.contains("30500000000000000009102199011300000"));
 			assertTrue(all, lines.get(1).contains("Herzl!!!") && lines.get(1).contains("12!!!"));
+			// the phone, and the amount, the discount and the amount after it at the end
+			assertTrue(all, lines.get(1).contains("0501234567!!!!!") && lines.get(1).endsWith("000000000001000000000000000100000000000000900"));
 			assertTrue(all, lines.get(3).startsWith("Z900000000004"));
 		} finally {
 			TestDb.exec("delete from invoices where proposal_id=?", proposal);
@@ -74,6 +82,18 @@ public class MimshakachidTest {
 			if (folder.exists()) {
 				Files.walk(folder.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
 			}
+		}
+	}
+
+	@Test
+	public void aFolderThatCannotBeMadeFailsTheRequest() throws Exception {
+		// a file where the export's first folder goes
+		File folder = bkmvdata().toPath().getName(0).toFile();
+		assertTrue(folder.createNewFile());
+		try {
+			assertEquals(500, request(GENERIC + "Mimshakachid?start_date=01/01/1990&end_date=31/12/1990", null, null).status);
+		} finally {
+			folder.delete();
 		}
 	}
 }
