@@ -333,11 +333,10 @@ public class ProposalManager {
       * @param tax_amount
       * @param total_amount
       */
-      public void updateProposalAmount(long proposal_id, int discount, 	double tax_amount, double total_amount){
+      public void updateProposalAmount(long proposal_id, double discount, 	double tax_amount, double total_amount){
 
 
-     	// discount is an int here, while the two amounts are doubles. These values are stored as
-     	// given; nothing here recomputes total_amount from the items.
+     	// These values are stored as given; nothing here recomputes total_amount from the items.
      	Proposal TheProposal = new Proposal();
      	ProposalManager pmng = new ProposalManager();
      	TheProposal=pmng.getProposal(proposal_id);

@@ -98,7 +98,7 @@ if (bResult)
 
 double dTotalProposalAmount = Env.formatDB("DB",Env.getParam(request, "dTotalProposalAmount"));
 double dTotalTax = Env.formatDB("DB",Env.getParam(request, "dTotalTax"));
-int dTotalDiscount = Env.formatN("N",Env.getParam(request, "dTotalDiscount"));
+double dTotalDiscount = Env.formatDB("DB",Env.getParam(request, "dTotalDiscount"));
 
 dTotalProposalAmount += dTotalDiscount;
 pmng.updateProposalAmount(proposal_id,dTotalDiscount,dTotalTax,dTotalProposalAmount);

@@ -38,6 +38,9 @@ public class ProposalOpetationTest {
 			assertEquals(10.0, TestDb.value("select discount from proposal where proposal_id=?", proposal));
 			assertEquals(20.4, TestDb.value("select tax_amount from proposal where proposal_id=?", proposal));
 			assertEquals(130.0, TestDb.value("select total_amount from proposal where proposal_id=?", proposal));
+			// a discount with a fraction
+			request(page + "&event=setProposalAmount&dTotalProposalAmount=120&dTotalTax=20.4&dTotalDiscount=12.5", user.cookie, null);
+			assertEquals("12.5 132.5", TestDb.value("select discount || ' ' || total_amount from proposal where proposal_id=?", proposal));
 
 			assertEquals("1", lastLine(request(page + "&event=delete&ItemProposalId=" + id, user.cookie, null).body()));
 			assertEquals(0L, TestDb.value("select count(*) from proposal_items where proposal_id=?", proposal));
