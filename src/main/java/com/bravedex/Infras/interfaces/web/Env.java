@@ -330,7 +330,7 @@ public class Env{
 	}
 	public static String formatS(String szFormat, float val)
 	{
-		String s = Double.toString(val);
+		String s = Float.toString(val);
 		return formatS(szFormat,s);
 	}
 	public static String formatS(String szFormat, long val)
@@ -557,7 +557,7 @@ public class Env{
 				   (szFormat.equals(""))||
 			       (szFormat.equals("T")) || 
 				   (szFormat.equals("t"))){
-			szFormat="dd/MM/yyyy hh:mm:ss";
+			szFormat="dd/MM/yyyy HH:mm:ss";
 		}
 	
 		Calendar c = Calendar.getInstance();
@@ -1024,7 +1024,7 @@ public class Env{
 	public static long random(long val)
 	{
 		Random r = new Random();  
-		long number = (r.nextLong())* val;
+		long number = r.nextLong(val);
 		return number;
 		
 	}
@@ -1175,18 +1175,16 @@ public class Env{
 	
 	/**
 	 * Reads the file relative to the web root. Lines containing '@' are skipped and all double
-	 * quotes are removed. Any read error returns the lines collected so far. The reader is never
-	 * closed here.
+	 * quotes are removed. Any read error returns the lines collected so far.
 	 */
 	public static LinkedList ReadEnum(ServletContext application,String file)
 	{
 				
 		LinkedList listPairs = new LinkedList();
 		
-		try{
-					
+		try(
 			FileReader reader=     new FileReader( application.getRealPath("/")+file);
-			BufferedReader in = new BufferedReader(reader);
+			BufferedReader in = new BufferedReader(reader)){
 			
 			String str=""; 
 	        int j=0;

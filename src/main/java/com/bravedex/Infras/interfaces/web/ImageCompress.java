@@ -57,6 +57,10 @@ public class ImageCompress implements ConfConstants
 		// The file is decoded only after the size check, so oversized inputs are never loaded into
 		// memory.
 		BufferedImage image = ImageIO.read(new File(ImageFile)); 
+		if (image == null)
+		{
+			return false;
+		}
 		
 		// Tries quality 0.9, 0.8 and so on down to about 0.1; float steps drift, so the last pass
 		// may run at a value just above zero.
@@ -93,6 +97,7 @@ public class ImageCompress implements ConfConstants
         writer.write(null, new IIOImage(image, null, null), param); 
 
         ios.flush(); 
+        ios.close();
 
         // The size checked is of the unresized image at this quality; the file written below is
         // resized, so its size differs from the logged one.
@@ -112,11 +117,13 @@ public class ImageCompress implements ConfConstants
             
             output.flush(); 
             output.close();
+            writer.dispose();
             OMSLogger.WriteLog("Image " + FileName + " was created in size " + size + " KB", Level.INFO);
             
             return true;
         }
         
+        writer.dispose();
         return false;
 	}
 	

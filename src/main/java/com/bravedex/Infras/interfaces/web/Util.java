@@ -242,7 +242,7 @@ public class Util {
     }
 
     public static String formatS(String szFormat, float val) {
-        String s = Double.toString(val);
+        String s = Float.toString(val);
         return formatS(szFormat, s);
     }
 
@@ -463,7 +463,7 @@ public class Util {
 
         if (szFormat == null || szFormat.equals("") || szFormat.equals("T")
                 || szFormat.equals("t")) {
-            szFormat = "dd/MM/yyyy hh:mm:ss";
+            szFormat = "dd/MM/yyyy HH:mm:ss";
         }
 
         Calendar c = Calendar.getInstance();
@@ -926,10 +926,9 @@ public class Util {
             String file) {
 
         LinkedList<String> listPairs = new LinkedList<String>();
-        try {
-            FileReader reader = new FileReader(application.getRealPath("/")
+        try (FileReader reader = new FileReader(application.getRealPath("/")
                     + file);
-            BufferedReader in = new BufferedReader(reader);
+            BufferedReader in = new BufferedReader(reader)) {
             String str = "";
 
             int j = 0;

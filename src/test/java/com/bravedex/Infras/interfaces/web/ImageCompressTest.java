@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -38,8 +39,16 @@ public class ImageCompressTest {
 	@Test
 	public void writesASmallerJpegOfTheConfiguredWidth() throws Exception {
 		File in = image(1600, 1200, false);
-
-		assertTrue(ImageCompress.Compress(in.getPath()));
+		File cache = Files.createTempDirectory("cache").toFile();
+		cache.deleteOnExit();
+		ImageIO.setCacheDirectory(cache);
+		try {
+			assertTrue(ImageCompress.Compress(in.getPath()));
+		} finally {
+			ImageIO.setCacheDirectory(null);
+		}
+		// the in-memory pass leaves no cache file behind
+		assertEquals(0, cache.list().length);
 
 		// the name up to the first dot, with the configured type
 		File out = new File(ImageCompress.DestinationFolder, in.getName().split("\\.")[0] + ".jpg");
@@ -51,10 +60,15 @@ public class ImageCompressTest {
 	}
 
 	@Test
-	public void refusesAnInputOverTheLimitAndOneThatCannotBeMadeSmallEnough() throws Exception {
+	public void refusesAnInputOverTheLimitNotAnImageOrThatCannotBeMadeSmallEnough() throws Exception {
 		File big = image(2000, 1000, true);
 		assertTrue(big.length() / 1024 > ImageCompress.InputImageMaxSizeKB);
 		assertFalse(ImageCompress.Compress(big.getPath()));
+
+		File text = File.createTempFile("notes", ".png");
+		text.deleteOnExit();
+		Files.write(text.toPath(), "not an image".getBytes("US-ASCII"));
+		assertFalse(ImageCompress.Compress(text.getPath()));
 
 		File noisy = image(1200, 1000, true);
 		assertTrue(noisy.length() / 1024 <= ImageCompress.InputImageMaxSizeKB);
