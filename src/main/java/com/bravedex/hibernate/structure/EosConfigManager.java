@@ -36,8 +36,8 @@ public class EosConfigManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(setTax):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 
 	}
@@ -67,11 +67,9 @@ public class EosConfigManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getTax):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
-		// Returned only when a failure was caught with no active transaction.
-		return -1;
 	}
 
 	public EosConfig getEosConfig() {
@@ -166,8 +164,8 @@ public class EosConfigManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateEosConfig):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 	}
 	
@@ -228,8 +226,8 @@ public class EosConfigManager {
 									"Fail-> second fail, rollback -HibernateException(updateEosConfigMessage):"
 											+ e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 	}
 
@@ -264,8 +262,8 @@ public class EosConfigManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateMail):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 	}
 
@@ -293,10 +291,9 @@ public class EosConfigManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEosExtConfig):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
-		return null;
 	}	
 
 
@@ -319,7 +316,6 @@ public class EosConfigManager {
 
 		EosConfigManager emng = new EosConfigManager();
 		EosExtConfig theEosExtConfig = new EosExtConfig();
-		// If this returns null, setId below throws before the transaction is used.
 		theEosExtConfig = emng.getEosExtConfig();
 
 		Transaction tx = null;
@@ -350,8 +346,8 @@ public class EosConfigManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateEosExtConfig):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 	}
 

@@ -40,8 +40,8 @@ public class HowArrivedManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEvent<-how arrived):"+e2.toString(), Level.FATAL);
 				}
 
-				throw e;
 			}
+			throw e;
 		}
 	}
 
@@ -67,9 +67,8 @@ public class HowArrivedManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteHowArrived):"+e2.toString(), Level.FATAL);
 				}
 
-				throw e;
-
 			}
+			throw e;
 
 		}
 
@@ -79,7 +78,7 @@ public class HowArrivedManager {
 		HowArrived theHowArrived = new HowArrived();
 		HowArrivedManager hmng = new HowArrivedManager();
 		// The row is loaded in a separate, already committed transaction, then re-attached by
-		// update below. A missing id gives null and fails on the setter inside the try.
+		// update below. A missing id fails in the lookup.
 		theHowArrived = hmng.getHowArrived(Id);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory()
@@ -98,9 +97,8 @@ public class HowArrivedManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateHowArrived):"+e2.toString(), Level.FATAL);
 				}
 
-				throw e;
-
 			}
+			throw e;
 
 		}
 	}
@@ -115,7 +113,7 @@ public class HowArrivedManager {
 					"from HowArrived Where id=" + id).list();
 			tx.commit();
 			// No matching row makes get(0) throw after commit. With the transaction inactive, the
-			// catch returns null.
+			// catch rethrows without a rollback.
 			return (HowArrived) result.get(0);
 		} catch (RuntimeException e) {
 			if (tx != null && tx.isActive()) {
@@ -126,10 +124,8 @@ public class HowArrivedManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getHowArrived):"+e2.toString(), Level.FATAL);
 				}
 
-				throw e;
-
 			}
-			return null;
+			throw e;
 		}
 	}
 
@@ -154,10 +150,8 @@ public class HowArrivedManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getAllHovArrived):"+e2.toString(), Level.FATAL);
 				}
 
-				throw e;
-
 			}
-			return null;
+			throw e;
 		}
 	}
 }

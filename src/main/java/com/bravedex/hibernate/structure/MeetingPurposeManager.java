@@ -59,8 +59,7 @@ public class MeetingPurposeManager
           catch (RuntimeException e) {
           
               // Rollback is attempted only while the transaction is still active. If
-              // beginTransaction itself threw, tx is null, the exception is swallowed and the
-              // method returns normally with nothing stored.
+              // beginTransaction itself threw, tx is null and the exception is only rethrown.
               if (tx != null && tx.isActive()) {
                   try {
                       // Second try catch as the rollback could fail as well
@@ -72,9 +71,9 @@ public class MeetingPurposeManager
                   } catch (HibernateException e1) {
                 	  OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEvent<- Meeting Purpose):"+e1.toString(),Level.FATAL);
                   }
-                  // throw again the first exception
-                  throw e;
               }
+              // throw again the first exception
+              throw e;
           }
 
       }
@@ -106,12 +105,9 @@ public class MeetingPurposeManager
                   } catch (HibernateException e1) {
                 	  OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(listEvents <- Metting purpose):"+e1.toString(),Level.FATAL);
                   }
-                  // throw again the first exception
-                  throw e;
               }
-              // Reached only when the failure came before the transaction was active, so callers
-              // must handle a null list as well as an empty one.
-              return null;
+              // throw again the first exception
+              throw e;
           }
       }
       /**
@@ -145,9 +141,9 @@ public class MeetingPurposeManager
                   } catch (HibernateException e1) {
                 	  OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteMeeting):"+e1.toString(),Level.FATAL);
                   }
-                  // throw again the first exception
-                  throw e;
               }
+              // throw again the first exception
+              throw e;
           }
       }
       /**
@@ -186,9 +182,9 @@ public class MeetingPurposeManager
                   } catch (HibernateException e1) {
                 	  OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateMeeting):"+e1.toString(),Level.FATAL);
                   }
-                  // throw again the first exception
-                  throw e;
               }
+              // throw again the first exception
+              throw e;
           }
       }
 

@@ -38,9 +38,9 @@ public class PageManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStorePage):"+e1.toString(),Level.FATAL);
 				}
-				// throw again the first exception
-				throw e;
 			}
+			// throw again the first exception
+			throw e;
 		}
 	}
 	public void updatePage(long Page_id,String PageName, String PagePath,
@@ -73,9 +73,9 @@ public class PageManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updatePage):"+e1.toString(),Level.FATAL);
 				}
-				// throw again the first exception
-				throw e;
 			}
+			// throw again the first exception
+			throw e;
 		}
 	}
 	public Object getPage(long Page_id){
@@ -87,7 +87,7 @@ public class PageManager {
 			result = session.createQuery(
 					"from Page Where page_id=" + Page_id).list();
 			tx.commit();
-			// An empty result makes get(0) throw, which rolls back and rethrows, so a missing id
+			// An empty result makes get(0) throw after commit, which is rethrown, so a missing id
 			// never yields null here. When several rows match, only the first is returned.
 			return result.get(0);
 		} catch (RuntimeException e) {
@@ -100,11 +100,9 @@ public class PageManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getPage):"+e1.toString(),Level.FATAL);
 				}
-				// throw again the first exception
-				throw e;
 			}
-			// Null is returned only when the transaction never became active.
-			return null;
+			// throw again the first exception
+			throw e;
 		}
 	}
 	public List getPages() {
@@ -127,10 +125,9 @@ public class PageManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getPages):"+e1.toString(),Level.FATAL);
 				}
-				// throw again the first exception
-				throw e;
 			}
-			return null;
+			// throw again the first exception
+			throw e;
 		}
 	}
 }

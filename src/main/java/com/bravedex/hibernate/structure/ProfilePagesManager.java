@@ -51,8 +51,8 @@ public class ProfilePagesManager {
                 } catch (HibernateException ee) {
                 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreProlePages):" + ee.toString(), Level.FATAL);
             }
-            throw e;
             }
+            throw e;
         }  
     }
     
@@ -80,12 +80,9 @@ public class ProfilePagesManager {
                 } catch (final HibernateException ee) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getPagesPerProfile):" + ee.toString(), Level.FATAL);
                 }
-                // remember that to throw this exception up !!
-                throw e;
             }
+            // remember that to throw this exception up !!
+            throw e;
         }
-        // Null is returned only when the caught exception came with no active transaction; an
-        // empty list means no links.
-        return null;
     }
 } // end of ProfilePagesManager class

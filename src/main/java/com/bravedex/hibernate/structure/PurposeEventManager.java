@@ -43,12 +43,9 @@ public class PurposeEventManager {
                 } catch (HibernateException ee) {
                 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(listEvents<-PurposeEvent):" + ee.toString(), Level.FATAL);
             }
+            }
             // remember that to throw this exception up !!
             throw e;
-            }
-            // Null means a failure with no active transaction and no log entry, which differs from
-            // an empty list with no rows.
-            return null;
         }  
         
     
@@ -74,8 +71,8 @@ public class PurposeEventManager {
                 } catch (HibernateException ee) {
                 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEvent<-PurposeEventM):" + ee.toString(), Level.FATAL);
             }        
-        throw e;
             }
+        throw e;
         }  
         
     }
@@ -105,8 +102,8 @@ public class PurposeEventManager {
                 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteEvent<-PurposeEventM):" + ee.toString(), Level.FATAL);
             }
      
-        throw e;
             }
+        throw e;
         }  
     }      
      
@@ -134,8 +131,8 @@ public class PurposeEventManager {
                 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateEvent<-PurposeEventM):" + ee.toString(), Level.FATAL);
             }
      
-        throw e;
             }
+        throw e;
         }  
     
     }

@@ -62,9 +62,8 @@ public class SystemUserManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getSystemUserByProfile):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
-            return null;
+            throw e;
         }
         return result;
 
@@ -105,8 +104,8 @@ public class SystemUserManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEvent<!- SystemUserM):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
 
     }
@@ -135,9 +134,8 @@ public class SystemUserManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(listEvents<- SystemUserM):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
-            return null;
+            throw e;
         }
         return result;
 
@@ -176,10 +174,9 @@ public class SystemUserManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(systemUserLogin):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
-        return -1;
     }
 
     public long getSystemUserProfile(long UserId)
@@ -210,10 +207,9 @@ public class SystemUserManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getSystemUserProfile):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
-        return -1;
     }
 
     public SystemUsers getSystemUserById(long id)
@@ -241,10 +237,9 @@ public class SystemUserManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getSystemUserById):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
-        return null;
     }
 
     public void deleteSystemUser(long id)
@@ -273,8 +268,8 @@ public class SystemUserManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteSystemUser):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
 
     }
@@ -320,8 +315,8 @@ public class SystemUserManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateSystemUser):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
 
     }
@@ -358,8 +353,8 @@ public class SystemUserManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateSystemUserPassword):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
     }
 }

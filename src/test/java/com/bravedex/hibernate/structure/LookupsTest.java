@@ -53,7 +53,8 @@ public class LookupsTest {
 		hm.updateHowArrived(h.getId(), u + "-2");
 		assertEquals(u + "-2", hm.getHowArrived(h.getId()).getArrive_name());
 		hm.deleteHowArrived(h.getId());
-		assertNull(hm.getHowArrived(h.getId()));
+		// a way of arrival that is gone is not found
+		assertThrows(IndexOutOfBoundsException.class, () -> hm.getHowArrived(h.getId()));
 		assertEquals(0L, TestDb.value("select count(*) from how_arrived where arrive_name like ?", u + "%"));
 	}
 

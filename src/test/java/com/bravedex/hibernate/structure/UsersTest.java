@@ -59,7 +59,9 @@ public class UsersTest {
 		assertEquals(id, sm.systemUserLogin(u, "secret"));
 		assertEquals(0, sm.systemUserLogin(u, "Secret"));
 		assertEquals(profile, sm.getSystemUserProfile(id));
-		assertEquals(-1, sm.getSystemUserProfile(-5));
+		// a user that does not exist is not found
+		assertThrows(IndexOutOfBoundsException.class, () -> sm.getSystemUserProfile(-5));
+		assertThrows(IndexOutOfBoundsException.class, () -> sm.getSystemUserById(-5));
 
 		// an empty password leaves the old one
 		sm.updateSystemUser(id, u, "Park 2", " ", "050-2", (int) profile, 0, "sig2", "b@x.org", "pw2");
@@ -93,6 +95,7 @@ public class UsersTest {
 		assertEquals(u + "-events2", changed.getPage_name());
 		assertEquals("Customer/Events2.jsp", changed.getPage_path());
 		assertEquals(1L, TestDb.value("select count(*) from pages where page_name like ?", u + "%"));
+		assertThrows(IndexOutOfBoundsException.class, () -> pages.getPage(-5));
 
 		ProfilePagesManager ppm = new ProfilePagesManager();
 		ppm.createAndStoreProlePages(page, profile);
