@@ -44,7 +44,7 @@ public class ResourceBundleReader implements ConfConstants {
 		if (bundleName == null) {
 			if(!ConfHolder.getInstance().containsKey(CONF_FILE_NAME_KEY)){
 				String conf_file_name= ((ResourceBundle.getBundle(
-							DEFAULT_CONF_NAME, supportedLocales[2])).getString(
+							DEFAULT_CONF_NAME, supportedLocales[0])).getString(
 								CONF_FILE_NAME_KEY)).trim();
 				// An empty name falls back to the default name and leaves isNewConfFileName false,
 				// so no external location is searched.
@@ -110,8 +110,10 @@ public class ResourceBundleReader implements ConfConstants {
 			}
 		} catch (MissingResourceException mre) {
 			isConfLocationDefind = false;
+			throw mre;
 		} catch (IOException ioe) {
 			isConfLocationDefind = false;
+			throw new MissingResourceException(ioe.toString(), UsedBundleName, "");
 		} catch (Throwable e) {
 			isConfLocationDefind = false;
 		}
@@ -192,7 +194,7 @@ public class ResourceBundleReader implements ConfConstants {
 			}
 			try{
 				if ((path).length() == 0) {
-					String global_var_name = ((ResourceBundle.getBundle(DEFAULT_CONF_NAME, supportedLocales[2])).getString(GLOBAL_VAR_NAME)).trim();
+					String global_var_name = ((ResourceBundle.getBundle(DEFAULT_CONF_NAME, supportedLocales[0])).getString(GLOBAL_VAR_NAME)).trim();
 					// The variable name must have at least two characters before the OS
 					// environment is read.
 					if (global_var_name.length()>1){
@@ -200,7 +202,7 @@ public class ResourceBundleReader implements ConfConstants {
 					}
 					if (path.length() == 0) {
 						String full_path_conf_location = (ResourceBundle.getBundle(DEFAULT_CONF_NAME,
-								supportedLocales[2])).getString(FULL_PATH_CONF_LOCATION).trim();
+								supportedLocales[0])).getString(FULL_PATH_CONF_LOCATION).trim();
 						path = full_path_conf_location;
 						// Debug Output
 						if (path.length() > 0) {

@@ -50,9 +50,8 @@ public class DbOperation
                 System.err.println(line);
             }
             r.close();
-            process.waitFor();
-            // Returns true whatever the exit code; only an IOException or interrupt gives false.
-            return true;
+            // Success is pg_dump's exit code 0; a failed dump, an IOException or an interrupt gives false.
+            return process.waitFor() == 0;
         }
 
         catch (IOException e)

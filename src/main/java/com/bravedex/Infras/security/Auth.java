@@ -81,10 +81,11 @@ public class Auth {
 	 *  attached to the requested url in the session.
 	 ************************************************************/
 	private static void SaveURLParameters(HttpServletRequest request,HttpSession session){
-	  // Builds a query string in the form "?a=1&b=2" and stores it in the session under "params".
-	  // When the request has no parameters, the stored value is left unchanged.
+	  // Builds a query string in the form "?a=1&b=2" from this request's parameters alone and stores
+	  // it in the session under "params". When the request has no parameters, the stored value is
+	  // left unchanged.
 	  int NumParams = Util.getParamsCount(request);
-	  String Params = Util.GetSessionParam(session,"params"); 
+	  String Params = "";
 	  for ( int i=0; NumParams > i; i++ ) {
 	  	String ParamName = Util.getParamName(request,i);
 	  	String ParamValue = Util.getParam(request,ParamName).toString();

@@ -75,6 +75,8 @@ public class FileHandler implements ConfConstants {
   			    			}catch (IOException e) { 
   			    				OMSLogger.WriteLog("FileHandler->GetXMLFileAsInputStream:"+e.getMessage()+
   	    		  				OmsCoreException.toStringAndConsoleException(e),Level.DEBUG);
+  			    		}finally {
+  			    			if (input != null) input.close();
   			    		}
   			    				return;
   			    		}
@@ -109,6 +111,8 @@ public class FileHandler implements ConfConstants {
   			    			
   			    						    		
   			    		}catch (IOException e) {
+  			    		}finally {
+  			    			if (input != null) input.close();
   			    		}
   			    		return;
   			    	}

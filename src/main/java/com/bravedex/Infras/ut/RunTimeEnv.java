@@ -33,7 +33,8 @@ public class RunTimeEnv {
     	    }
     	    else if ( (OS.indexOf("nt")     > -1) || (OS.indexOf("windows 2000")  > -1) 
     	         || (OS.indexOf("windows xp") > -1) || (OS.indexOf("windows 2003") > -1)
-    	         || (OS.indexOf("windows 7") > -1)|| (OS.indexOf("windows server 2008 r2") > -1)) {
+    	         || (OS.indexOf("windows 7") > -1)|| (OS.indexOf("windows server 2008 r2") > -1)
+    	         || (OS.indexOf("windows") > -1)) {
     	    	if (envName.length()<1){
     	    		System.out.println("RunTimeEnv->getOSProcess about to create process ");
         	       
@@ -52,8 +53,8 @@ public class RunTimeEnv {
 
     	    }
     	    else {
-    	        // On any OS not matched above, "env" lists all variables and the named lookup is
-    	        // ignored.
+    	        // On any OS other than Windows, "env" lists all variables; GetEnvValueByName picks the
+    	        // named one from them.
     	        p = r.exec( "env" );
     	        OStype=false;
     	        
@@ -66,7 +67,8 @@ public class RunTimeEnv {
 		 */
 		public static Properties GetAllEnvVars() throws Throwable {
 		    Properties envVars = new Properties();
-		    BufferedReader br = new BufferedReader( new InputStreamReader( getOSProcess("").getInputStream() ) );
+		    Process p = getOSProcess("");
+		    BufferedReader br = new BufferedReader( new InputStreamReader( p.getInputStream() ) );
 
 		    // Read in each line of output and place in Properties object
 		    String line;
@@ -76,22 +78,36 @@ public class RunTimeEnv {
 		        String value = line.substring(idx+1);
 		        envVars.setProperty( key, value );
 		    }  
+		    br.close();
+		    p.getErrorStream().close();
+		    p.getOutputStream().close();
+		    p.waitFor();
 		    return envVars;
 		} 
-		/* This method return an empty string when it's evaluating linux*/
+		/* This method returns an empty string when the variable is not set */
 		public static String GetEnvValueByName(String varName)  throws Throwable {
 			BufferedReader br;
 			String myvar="";
-			br = new BufferedReader( new InputStreamReader( getOSProcess(varName).getInputStream() ) );
-			// Output is read only on Windows. There, an unset variable is echoed back as the
+			Process p = getOSProcess(varName);
+			br = new BufferedReader( new InputStreamReader( p.getInputStream() ) );
+			// On Windows the named variable is echoed; an unset variable is echoed back as the
 			// literal "%NAME%", which is turned into an empty string.
 			if (OStype){
 				myvar=br.readLine();
 				if (myvar.indexOf("%")!=-1 && OStype){
 				  myvar="";
 				}
+			}else{
+				// elsewhere "env" lists every variable as NAME=value
+				for (String line=br.readLine(); line!=null; line=br.readLine()){
+					if (line.startsWith(varName+"="))
+						myvar=line.substring(varName.length()+1);
+				}
 			}
-
+			br.close();
+			p.getErrorStream().close();
+			p.getOutputStream().close();
+			p.waitFor();
 			return myvar;
 		}
 		public static boolean isEclipse() {

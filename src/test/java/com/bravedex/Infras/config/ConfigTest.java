@@ -2,6 +2,7 @@ package com.bravedex.Infras.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Properties;
 
@@ -18,5 +19,7 @@ public class ConfigTest {
 		Properties log4j = Config.ReadFromBundle("conf", "log4j.");
 		assertEquals("INFO, stdout", log4j.getProperty("log4j.rootLogger"));
 		assertFalse(log4j.containsKey("default_language"));
+		// a bundle that is not there has no keys
+		assertTrue(Config.ReadFromBundle("nosuch", "log4j.").isEmpty());
 	}
 }

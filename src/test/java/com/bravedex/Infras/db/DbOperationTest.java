@@ -1,6 +1,7 @@
 package com.bravedex.Infras.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bravedex.TestDb;
@@ -29,6 +30,9 @@ public class DbOperationTest {
 	@Test
 	public void backsUpAndRestoresIntoAnEmptyDatabase() throws Exception {
 		File folder = Files.createTempDirectory("eosbackup").toFile();
+		// pg_dump cannot write into a folder that is not there: the backup is reported failed
+		DbOperation.SzoutputPath = new File(folder, "missing").getPath();
+		assertFalse(DbOperation.backupSchema());
 		DbOperation.SzoutputPath = folder.getPath();
 		folder.deleteOnExit();
 		File dump = new File(folder, "EosDbBackup.dump");

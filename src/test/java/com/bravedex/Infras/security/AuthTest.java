@@ -33,7 +33,9 @@ public class AuthTest {
 
 	@Test
 	public void signInReturnsToTheSavedPageAndAWrongPasswordDoesNotSignIn() throws Exception {
-		Answer a = request(PAGE + "?event=none&proposal_id=5", null, null);
+		// the page asked for last, with its own parameters only, is the one returned to
+		String cookie = request(PAGE + "?event=none&proposal_id=4", null, null).cookie;
+		Answer a = request(PAGE + "?event=none&proposal_id=5", cookie, null);
 		assertEquals(302, a.status);
 		assertEquals("/Eos/Wed/Include/Generic/AccessSystem.jsp", path(a.location));
 		user.cookie = a.cookie;
