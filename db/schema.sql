@@ -208,6 +208,8 @@ CREATE TABLE events (
     closed_date bigint NOT NULL DEFAULT 0,
     event_start_time varchar(255),
     event_end_time varchar(255),
+    number_of_people integer NOT NULL DEFAULT 0,
+    extra_people integer NOT NULL DEFAULT 0,
     remarks text,
     Related_files_path varchar(255),
     System_user_id bigint NOT NULL DEFAULT 0,

@@ -26,6 +26,8 @@ public class Events implements Serializable{
 	private long closed_date;
 	private String event_start_time;
 	private String event_end_time;
+	private int number_of_people;
+	private int extra_people;
 	private String remarks;
 	private HowArrived how_arrive;
 	/**
@@ -115,6 +117,18 @@ public class Events implements Serializable{
 	}
 	public void setEvent_end_time(String event_end_time) {
 		this.event_end_time = event_end_time;
+	}
+	public int getNumber_of_people() {
+		return number_of_people;
+	}
+	public void setNumber_of_people(int number_of_people) {
+		this.number_of_people = number_of_people;
+	}
+	public int getExtra_people() {
+		return extra_people;
+	}
+	public void setExtra_people(int extra_people) {
+		this.extra_people = extra_people;
 	}
 	public String getRemarks() {
 		return remarks;

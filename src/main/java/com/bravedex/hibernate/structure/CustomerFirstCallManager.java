@@ -31,8 +31,8 @@ public class CustomerFirstCallManager {
 
     /**
      * Creates the customer, its first event and, when schedule_date is positive, a scheduled
-     * meeting, all in one transaction. Returns the new customer ID, 0 when the trial limit refuses
-     * creation, or -1 when an error is caught after the transaction is no longer active.
+     * meeting, all in one transaction. Returns the new customer ID, or 0 when the trial limit refuses
+     * creation.
      */
     public long createcustomerfirstcall(String first_name, String last_name, String partner_name, 
     		String cell_number_1, String cell_number_2, String home_phone_number, 
@@ -157,9 +157,8 @@ public class CustomerFirstCallManager {
             return cust_id;
 
         } catch (RuntimeException e) {
-            // The exception is rethrown only while the transaction is active. Otherwise it is
-            // swallowed and the method returns its fallback value, which holds for every method in
-            // this class.
+            // The transaction is rolled back while it is still active; the exception is rethrown
+            // either way, which holds for every method in this class.
             if (tx != null && tx.isActive()) {
                 try {
                     tx.rollback();
@@ -170,11 +169,10 @@ public class CustomerFirstCallManager {
                     // the one rethrown.
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createcustomerfirstcall):" + e1.toString(), Level.FATAL);
                 }
-                // throw again the first exception
-                throw e;
             }
+            // throw again the first exception
+            throw e;
         }
-        return -1;
 
     }
 
@@ -213,17 +211,15 @@ public class CustomerFirstCallManager {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(checkCustomerExistByPhoneNumber):" + e1.toString(), Level.FATAL);
                 }
 
-                throw e;
             }
+            throw e;
         }
 
-        return false;
     }
 
     /**
      * Overwrites the customer's contact fields and rewrites the event with the given ID. Returns
-     * true on commit and false only when an error is caught while the transaction is no longer
-     * active.
+     * true on commit.
      */
     public boolean updatecustomerfirstcall(long cust_id, long event_id, 
     		String first_name, String last_name, String partner_name, String cell_number_1, String cell_number_2, 
@@ -320,10 +316,9 @@ public class CustomerFirstCallManager {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updatecustomerfirstcall):" + e1.toString(), Level.FATAL);
                 }
 
-                throw e;
             }
+            throw e;
         }
-        return false;
     }
 
     /**
@@ -360,8 +355,8 @@ public class CustomerFirstCallManager {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreExtraDetail):" + e1.toString(), Level.FATAL);
                 }
 
-                throw e;
             }
+            throw e;
         }
     }
 
@@ -403,15 +398,14 @@ public class CustomerFirstCallManager {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateExtraDetail):" + e1.toString(), Level.FATAL);
                 }
 
-                throw e;
             }
+            throw e;
         }
 
     }
 
     /**
-     * Returns every event whose date falls in the range, or null when an error is caught after the
-     * transaction is no longer active.
+     * Returns every event whose date falls in the range.
      */
     public List getFirstMeetingDetail(long startDate, long endDate) {
         Transaction tx = null;
@@ -441,9 +435,8 @@ public class CustomerFirstCallManager {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getFirstMeetingDetail):" + e1.toString(), Level.FATAL);
                 }
 
-                throw e;
             }
+            throw e;
         }
-        return null;
     }
 }

@@ -22,9 +22,9 @@ import org.hibernate.criterion.Order;
 
 /**
  * Every method here opens its own transaction on the current session and commits before returning.
- * If a RuntimeException occurs while that transaction is still active, it is rolled back, logged
- * at FATAL and rethrown. If the exception occurs after commit, or before the transaction began, it
- * is swallowed and the method returns false or null.
+ * If a RuntimeException occurs while that transaction is still active, it is rolled back and logged
+ * at FATAL. The exception is rethrown in every case, except in listCustomers: there a failure after
+ * commit, or before the transaction began, is swallowed and null is returned.
  */
 public class CustomerManager {
 
@@ -63,9 +63,8 @@ public class CustomerManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEvent<-customerManager):" + e1.toString(), org.apache.log4j.Level.FATAL);
                 }
-                throw e;
             }
-            return false;
+            throw e;
         }
     }
 
@@ -114,10 +113,9 @@ public class CustomerManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getCustomersByParams):" + e1.toString(), org.apache.log4j.Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
-        return null;
     }
     
     public Object getCustomer(long id) {
@@ -127,9 +125,8 @@ public class CustomerManager {
             tx = session.beginTransaction();
             Customer theCustomer=new Customer();
             theCustomer.setId(id);
-            // A missing id gives an empty list, and get(0) then throws after commit. The
-            // transaction is no longer active at that point, so the exception falls through to the
-            // null return instead of being rethrown.
+            // A missing id gives an empty list, and get(0) then throws
+            // IndexOutOfBoundsException after commit.
             List result=session.createQuery("from Customer where id = "+id).list();
             tx.commit();
             // With several rows, only the first is returned.
@@ -142,10 +139,9 @@ public class CustomerManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getCustomer):" + e1.toString(), org.apache.log4j.Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
-        return null;
     }
     
     
@@ -183,9 +179,8 @@ public class CustomerManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateCustomer):" + e1.toString(), org.apache.log4j.Level.FATAL);
                 }
-                throw e;
             }
-            return false;
+            throw e;
         }
     }
     
@@ -211,10 +206,9 @@ public class CustomerManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getCustomersByCrit):" + e1.toString(), org.apache.log4j.Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
-        return null;
     }
     
      // args are matched by position to the property names in ArrName; empty values are skipped
@@ -297,11 +291,10 @@ public class CustomerManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getCustomerExtraDetails):" + e1.toString(), org.apache.log4j.Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
             
         }
-		return null;
     }
     
     
@@ -341,9 +334,8 @@ public class CustomerManager {
                  } catch (HibernateException e1) {
                      OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(GetCustomerEventsBySystemUser):" + e1.toString(), org.apache.log4j.Level.FATAL);
                  }
-                 throw e;
              }
-             return null;
+             throw e;
          }
      
     }
@@ -427,9 +419,8 @@ public class CustomerManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(GetCustomerEvents):" + e1.toString(), org.apache.log4j.Level.FATAL);
                 }
-                throw e;
             }
-            return null;
+            throw e;
         }
 			
     	
@@ -462,9 +453,8 @@ public class CustomerManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getPlaceCustomerBetweenDateStatusForPlace):" + e1.toString(), org.apache.log4j.Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
-        return null;
     }
 }

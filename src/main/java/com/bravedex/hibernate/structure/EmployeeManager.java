@@ -50,9 +50,9 @@ public class EmployeeManager {
 
 			tx.commit();
 		} catch (RuntimeException e) {
-			// Rollback and rethrow happen only while the transaction is still active. If the
-			// failure came before beginTransaction returned, or after commit ended it, nothing is
-			// rethrown and the method returns normally.
+			// Rollback happens only while the transaction is still active. If the failure came
+			// before beginTransaction returned, or after commit ended it, the exception is still
+			// rethrown.
 			if (tx != null && tx.isActive()) {
 				try {
 					tx.rollback();
@@ -64,8 +64,8 @@ public class EmployeeManager {
 					// rethrown below.
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEmployeeInEvent):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 
 	}
@@ -96,8 +96,8 @@ public class EmployeeManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteEmployeeInEvent):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 	}
 
@@ -137,8 +137,8 @@ public class EmployeeManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEmployePerEvent<-city):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 	}
 
@@ -168,12 +168,9 @@ public class EmployeeManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEmployeesInEvent):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
-		// Reached only when an exception was caught with no active transaction. Callers then get
-		// null instead of a list.
-		return null;
 	}
 	
 	/**
@@ -200,10 +197,9 @@ public class EmployeeManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEmployeesInEventsFromDate):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
-		return null;
 	}
 
 	/**
@@ -231,10 +227,9 @@ public class EmployeeManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEmployeesInEventsFromDate):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
-		return null;
 	}
 
 	/**
@@ -269,7 +264,6 @@ public class EmployeeManager {
 
 		// Any link on the same closed_date counts as busy, including a link to this same event.
 		List EmployeeEvent = empmng.getEmployeeInEventsInDate(emploee_id, event_date);
-		// If the lookup returned null after a caught failure, size() throws here.
 		if (EmployeeEvent.size() > 0)
 			return "busy";
 		return "";
@@ -303,10 +297,9 @@ public class EmployeeManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEmployePerEventById):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
-		return null;
 
 	}
 
@@ -329,11 +322,10 @@ public class EmployeeManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEmployePerEventData):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 
-		return null;
 	}
 
 	/**
@@ -358,8 +350,8 @@ public class EmployeeManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteEmployePerEvent):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 	}
 
@@ -404,8 +396,8 @@ public class EmployeeManager {
 				} catch (HibernateException e1) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateEmployePerEvent):" + e1.toString(), Level.FATAL);
 				}
-				throw e;
 			}
+			throw e;
 		}
 	}
 

@@ -69,9 +69,8 @@ public class  EventExtraDetailsManager {
 				}
 				catch (RuntimeException e)
 				{
-					// The exception is rethrown only when the transaction was still active. If it
-					// failed before begin or after commit, it is swallowed and the method returns
-					// normally.
+					// The transaction is rolled back only when it was still active. If it failed
+					// before begin or after commit, the exception is still rethrown.
 					if (tx != null && tx.isActive())
 					{
 						try
@@ -85,17 +84,16 @@ public class  EventExtraDetailsManager {
 							OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStorgeEventExtraDetails):"+e1.toString(),Level.FATAL);
 						
 						}
-						// Throw the exception up the chain
-						throw e;
 					}
+					// Throw the exception up the chain
+					throw e;
 				}
 			
 			
 	}
 	
 	/**
-	 * Returns a new empty EventExtraDetails when no row matches, so a miss is not null. Null comes
-	 * back only when a failure left no active transaction.
+	 * Returns a new empty EventExtraDetails when no row matches, so a miss is not null.
 	 */
 	public EventExtraDetails getExtraDetails(long id)
 	{
@@ -128,10 +126,9 @@ public class  EventExtraDetailsManager {
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getExtraDetails):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
-			return null;
+			// Throw the exception up the chain
+			throw e;
 				
 		}
 				
@@ -209,9 +206,9 @@ public class  EventExtraDetailsManager {
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateEventExtraDetails):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
+			// Throw the exception up the chain
+			throw e;
 		}
 	}
 

@@ -23,8 +23,7 @@ public class EventManager{
 	/**
 	 * Inserts a new event and returns the identifier assigned on save. The customer, purpose and
 	 * arrival references are objects that carry only an id, so they point at rows with those ids
-	 * without loading them. Returns -1 only when a failure leaves no active transaction to roll
-	 * back.
+	 * without loading them.
 	 */
 	public long createAndStoreEvent(long cust_id,
 			boolean Is_first_Arrival,
@@ -77,6 +76,8 @@ public class EventManager{
 			theEvent.setEvent_start_time(event_start_time);
 			theEvent.setEvent_end_time(event_end_time);
 			
+			theEvent.setNumber_of_people(number_of_people);
+			theEvent.setExtra_people(extra_people);
 			theEvent.setRemarks(remarks);
 			theEvent.setRelated_files_path(Related_files_path);
 			
@@ -109,12 +110,9 @@ public class EventManager{
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEvent<-event):"+e1.toString(),Level.FATAL);
 					
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
-			// Reached when the failure happened after the transaction ended or before it began. In
-			// that case the exception is not rethrown, so callers must treat -1 as failure.
-			return -1L;
+			// Throw the exception up the chain
+			throw e;
 		}
 		
 		
@@ -145,9 +143,7 @@ public List getCustomers(){
 	{
 		EventManager emng=new EventManager();
 		Events TheEvent=new Events();
-		// getEvent returns null when nothing matches. The setter inside the try would then throw a
-		// NullPointerException. That exception is caught, and with no active transaction it is
-		// swallowed.
+		// getEvent throws IndexOutOfBoundsException when nothing matches.
 		TheEvent=emng.getEvent(event_id);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
@@ -175,9 +171,9 @@ public List getCustomers(){
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateCustomizeAVL):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
+			// Throw the exception up the chain
+			throw e;
 		}
 	}
 	
@@ -196,8 +192,7 @@ public List getCustomers(){
 		tx.commit();
 			
 			// The list is read after commit, so an empty result throws an
-			// IndexOutOfBoundsException with no active transaction. The method then returns null
-			// instead of throwing.
+			// IndexOutOfBoundsException with no active transaction, which is rethrown.
 			return result.get(0);
 		}
 		
@@ -215,10 +210,9 @@ public List getCustomers(){
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEventCustomer):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
-			return null;
+			// Throw the exception up the chain
+			throw e;
 		}
 	}
 	
@@ -255,10 +249,9 @@ public List getCustomers(){
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getCloseEvents):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
-			return null;
+			// Throw the exception up the chain
+			throw e;
 		}
 		
 		
@@ -290,17 +283,16 @@ public List getCustomers(){
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEventsCustomer):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
-			return null;
+			// Throw the exception up the chain
+			throw e;
 		}
 	}
 	
 	
 	/**
-	 * The lookup and setStatus run before the try. A missing event throws a NullPointerException
-	 * straight to the caller rather than returning false.
+	 * The lookup and setStatus run before the try. A missing event throws the lookup's
+	 * IndexOutOfBoundsException straight to the caller.
 	 */
 	public boolean updateEvnetStatus(long id, int status){
 		
@@ -333,12 +325,9 @@ public List getCustomers(){
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateEvnetStatus):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
-			// False only when the failure left no active transaction. Otherwise the exception
-			// propagates.
-			return false;
+			// Throw the exception up the chain
+			throw e;
 		}
 		
 	}
@@ -378,10 +367,9 @@ public boolean updateEvnetPlace(long id, String PlaceName){
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateEvnetPlace):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
-			return false;
+			// Throw the exception up the chain
+			throw e;
 		}
 		
 	}
@@ -420,18 +408,17 @@ public boolean updateEventCloseDate(long event_id, long closed_date){
 				
 				OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateEventCloseDate):"+e1.toString(),Level.FATAL);
 			}
-			// Throw the exception up the chain
-			throw e;
 		}
-		return false;
+		// Throw the exception up the chain
+		throw e;
 	}
 	
 }
 	
 	
 	/**
-	 * Matches on event_id. An empty result fails after commit, so null is returned rather than an
-	 * exception. Callers that dereference the result without a check will throw.
+	 * Matches on event_id. An empty result fails after commit with IndexOutOfBoundsException,
+	 * which reaches the caller.
 	 */
 	public  Events getEvent(long event_id)
 	{
@@ -459,10 +446,9 @@ public boolean updateEventCloseDate(long event_id, long closed_date){
 						
 						OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEvent):"+e1.toString(),Level.FATAL);
 					}
-					// Throw the exception up the chain
-					throw e;
 				}
-				return null;
+				// Throw the exception up the chain
+				throw e;
 			}
 		
 		
@@ -502,10 +488,9 @@ public boolean updateEventCloseDate(long event_id, long closed_date){
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(listEvents):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
-			return null;
+			// Throw the exception up the chain
+			throw e;
 		}
 		
 
@@ -543,18 +528,17 @@ public boolean updateEventCloseDate(long event_id, long closed_date){
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEventsBetweenDates):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
-			return null;
+			// Throw the exception up the chain
+			throw e;
 		}
 
 }
 	
 	
 	/**
-	 * Status and cancel fields are set before the transaction. A missing event throws a
-	 * NullPointerException to the caller.
+	 * Status and cancel fields are set before the transaction. A missing event throws the lookup's
+	 * IndexOutOfBoundsException to the caller.
 	 */
 	public void terminateEvent(long event_id, String cancel_move_to,String cancel_reason, int iStatus)
 	{
@@ -589,9 +573,9 @@ public boolean updateEventCloseDate(long event_id, long closed_date){
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(terminateEvent):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
+			// Throw the exception up the chain
+			throw e;
 		}
 	
 		
@@ -638,10 +622,9 @@ public boolean updateEventCloseDate(long event_id, long closed_date){
 					
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEventsBySystemUserDateNStatus):"+e1.toString(),Level.FATAL);
 				}
-				// Throw the exception up the chain
-				throw e;
 			}
-			return null;
+			// Throw the exception up the chain
+			throw e;
 		}
  
 	}

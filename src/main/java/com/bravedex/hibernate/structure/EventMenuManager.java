@@ -35,10 +35,9 @@ public class EventMenuManager {
             theEventMenu.setEvent_menu_item_name(event_menu_item_name);
             session.save(theEventMenu);
             tx.commit();
-            HibernateUtil.getSessionFactory().close();
         } catch (RuntimeException e) {
-        	// A failure is rethrown only while the transaction is still active. Otherwise it ends
-        	// here and the caller sees a normal return.
+        	// The transaction is rolled back while it is still active, and the failure is rethrown
+        	// either way.
         	if (tx!=null&&tx.isActive() ) {
         		try {
         			tx.rollback();
@@ -49,8 +48,8 @@ public class EventMenuManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreItem<-eventMenu):"+e2.toString(), Level.FATAL);
 				}
         		
-                        throw e;
         	}
+        	throw e;
         }
     }
     
@@ -74,17 +73,16 @@ public class EventMenuManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteMenuItems):"+e2.toString(), Level.FATAL);
 				}
         		
-                throw e;
         		
         	}
+        	throw e;
                 
          }
     }
 	
     /**
      * Returns the rows matching both the event and the menu group, or an empty list when none
-     * match. It returns null only when the failure came after the transaction stopped being
-     * active.
+     * match.
      */
     public List getSelectedEventMenu(long event_id,long menu_group) {
     	Transaction tx = null;
@@ -103,9 +101,8 @@ public class EventMenuManager {
 				} catch (HibernateException e2) {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getSelectedEventMenu):"+e2.toString(), Level.FATAL);
 				}
-                throw e;
             }
-            return null;
+        	throw e;
         }
     }
 

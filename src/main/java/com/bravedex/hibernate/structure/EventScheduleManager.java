@@ -83,9 +83,9 @@ public class EventScheduleManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEvent<-evvent schedule):"+e2.toString(), Level.FATAL);
 				}
         		
-                        throw e;
                     
         	}
+        	throw e;
                 
         }
     }
@@ -108,10 +108,9 @@ public class EventScheduleManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(listEvents<-event schedule):"+e2.toString(), Level.FATAL);
 				}
         		
-                throw e;
         		
         	}
-            return null;
+        	throw e;
         }
     }
     
@@ -134,10 +133,9 @@ public class EventScheduleManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEventSchedue):"+e2.toString(), Level.FATAL);
 				}
         		
-                throw e;
         		
         	}
-            return null;
+        	throw e;
         }
     }
     
@@ -149,7 +147,7 @@ public class EventScheduleManager {
             List result = session.createQuery("from EventSchedule where id = " +id).list();
             tx.commit();
             // With no matching row, get(0) throws after commit. The transaction is no longer
-            // active, so the catch returns null instead of rethrowing.
+            // active, so the catch only rethrows.
             return (EventSchedule) result.get(0);
         } catch (RuntimeException e) {
         	if (tx!=null&&tx.isActive() ) {
@@ -160,10 +158,9 @@ public class EventScheduleManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEventSchedueByid):"+e2.toString(), Level.FATAL);
 				}
         		
-                throw e;
         		
         	}
-            return null;
+        	throw e;
         }
     }
     
@@ -201,7 +198,6 @@ public class EventScheduleManager {
             theEventSchedule.setAlert_date(Lalert);	
             session.update(theEventSchedule);
             tx.commit();
-            HibernateUtil.getSessionFactory().close();
             return true;
         } catch (RuntimeException e) {
         	if (tx!=null&&tx.isActive() ) {
@@ -212,20 +208,18 @@ public class EventScheduleManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateEventSchedues):"+e2.toString(), Level.FATAL);
 				}
         		
-                        // Only RuntimeExceptions are handled here. Other exceptions pass straight
-                        // through the declared throws clause.
-                        throw e;
                     
         	}
-            return false;
+        	// Only RuntimeExceptions are handled here. Other exceptions pass straight
+        	// through the declared throws clause.
+        	throw e;
         }
     }
     
     public boolean updateAlertScheduleMeeting(long id,long alert_date) {
     	
     	// The row is read in its own transaction, which is committed before the update transaction
-    	// below begins. When the id is missing, the lookup returns null and the next line throws
-    	// outside the try, so no rollback or logging happens.
+    	// below begins. When the id is missing, the lookup throws before this transaction begins.
     	EventScheduleManager scmng = new EventScheduleManager();
     	EventSchedule TheEventSchedule = new EventSchedule();
     	TheEventSchedule = scmng.getEventSchedueByid(id);
@@ -246,10 +240,9 @@ public class EventScheduleManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateAlertScheduleMeeting):"+e2.toString(), Level.FATAL);
 				}
         		
-                        throw e;
                     
         	}
-            return false;
+        	throw e;
         }
     }
     
@@ -280,10 +273,9 @@ public class EventScheduleManager {
 					OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEventScheduesBetweenDates):"+e2.toString(), Level.FATAL);
 				}
         		
-                        throw e;
                     
         	}
-            return null;
+        	throw e;
         }
     }
    public Object getEventSchedule(long event_schedule_id) {
@@ -293,8 +285,8 @@ public class EventScheduleManager {
            tx = session.beginTransaction();
            List result = session.createQuery("from EventSchedule where id = "+ event_schedule_id).list();
            tx.commit();
-           // Same as getEventSchedueByid: a missing row yields null, because get(0) fails after
-           // commit.
+           // Same as getEventSchedueByid: a missing row throws IndexOutOfBoundsException,
+           // because get(0) fails after commit.
            return result.get(0);
        } catch (RuntimeException e) {
     	   if (tx!=null&&tx.isActive() ) {
@@ -305,10 +297,9 @@ public class EventScheduleManager {
 				OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEventSchedule):"+e2.toString(), Level.FATAL);
 			}
        		
-               throw e;
                    
        	}
-           return null;
+    	   throw e;
        }
    }
    public boolean deleteScheduleEvent(long schedule_id) throws JspException {
@@ -317,7 +308,7 @@ public class EventScheduleManager {
     	   EventSchedule theEventSchedule=new EventSchedule();
            EventScheduleManager evemng=new EventScheduleManager();
            // The lookup runs and commits in its own transaction first. An error there reaches the
-           // outer catch while tx is still null, so it ends there and the method returns false.
+           // outer catch while tx is still null, which rethrows it.
            theEventSchedule=(EventSchedule)evemng.getEventSchedule(schedule_id);
            Session session = HibernateUtil.getSessionFactory().getCurrentSession();
            try{
@@ -327,9 +318,10 @@ public class EventScheduleManager {
                return true;
            }
            catch(Exception EX){
-        	   // Any failure in begin, delete or commit is wrapped in JspException. JspException
-        	   // is not a RuntimeException, so the outer handler never rolls back or logs these
-        	   // failures.
+        	   // Any failure in begin, delete or commit rolls back the transaction while it is
+        	   // active and is wrapped in JspException. JspException is not a RuntimeException, so
+        	   // the outer handler does not log these failures.
+        	   if (tx!=null&&tx.isActive()) tx.rollback();
         	   throw new JspException(EX.toString());
            }
            
@@ -343,10 +335,9 @@ public class EventScheduleManager {
 				OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteScheduleEvent):"+e2.toString(), Level.FATAL);
 			}
        		
-               throw e;
                    
        	}
-           return false;
+    	   throw e;
        }
   }
    
@@ -373,10 +364,9 @@ public class EventScheduleManager {
 				OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getSysUserEventAlertScheduleInPeriodTime):"+e2.toString(), Level.FATAL);
 			}
        		
-               throw e;
                    
        	}
-           return null;
+    	   throw e;
           }
    }
    
@@ -402,10 +392,9 @@ public class EventScheduleManager {
 				OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getSysUserEventScheduleInPeriodTime):"+e2.toString(), Level.FATAL);
 			}
        		
-               throw e;
                    
        	}
-           return null;
+    	   throw e;
           }
    }
 }

@@ -31,7 +31,6 @@ public class PeopleInEventManager {
 
     /**
      * Goes through a new manager instance, so the result is the same list that listEvents returns.
-     * It is null when a failure left no active transaction to roll back.
      */
     public List getPeopleInEvents() {
         PeopleInEventManager mgr = new PeopleInEventManager();
@@ -57,8 +56,8 @@ public class PeopleInEventManager {
             tx.commit();
             return result;
         } catch (RuntimeException e) {
-            // The rollback and rethrow only happen while the transaction is still active.
-            // Otherwise the exception is swallowed and the null after the catch is returned.
+            // The rollback only happens while the transaction is still active; the exception is
+            // rethrown either way.
             if (tx != null && tx.isActive()) {
                 try {
                     // Second try catch as the rollback could fail as well
@@ -67,12 +66,10 @@ public class PeopleInEventManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getPeopleInEvent):" + e1.toString(), Level.FATAL);
                 }
-                // throw again the first exception
-                throw e;
             }
+            // throw again the first exception
+            throw e;
         }
-        // Reached only when a failure was swallowed because the transaction was already inactive.
-        return null;
     }
 
     /**
@@ -107,9 +104,9 @@ public class PeopleInEventManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEvent<-PeopleEvent):" + e1.toString(), Level.FATAL);
                 }
-                // throw again the first exception
-                throw e;
             }
+            // throw again the first exception
+            throw e;
         }
     }
 
@@ -138,13 +135,10 @@ public class PeopleInEventManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getTotalAmountOfPeopleInEvent):" + e1.toString(), Level.FATAL);
                 }
-                // throw again the first exception
-                throw e;
             }
+            // throw again the first exception
+            throw e;
         }
-        // The -1 appears only when a failure was swallowed, so callers can tell it apart from a
-        // real sum only if sums are never negative.
-        return -1;
     }
 
     public long getTotalPeopleInEvent(long proposal_id) {
@@ -156,7 +150,7 @@ public class PeopleInEventManager {
             // proposal has no rows.
             Object TotalPeople = session.createQuery("select sum(number_of_people) as number_p from PeopleInEvent Where proposal_id=" + proposal_id).list().get(0);
             tx.commit();
-            // No matching rows gives 0 here rather than the -1 used for a swallowed failure.
+            // No matching rows gives 0.
             if (TotalPeople == null) {
                 return 0;
             }
@@ -170,11 +164,10 @@ public class PeopleInEventManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getTotalAmountOfPeopleInEvent):" + e1.toString(), Level.FATAL);
                 }
-                // throw again the first exception
-                throw e;
             }
+            // throw again the first exception
+            throw e;
         }
-        return -1;
     }
 
     /**
@@ -197,11 +190,10 @@ public class PeopleInEventManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(listEvents):" + e1.toString(), Level.FATAL);
                 }
-                // throw again the first exception
-                throw e;
             }
+            // throw again the first exception
+            throw e;
         }
-        return null;
     }
 
     /**
@@ -231,9 +223,9 @@ public class PeopleInEventManager {
                 } catch (HibernateException e1) {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteInvite):" + e1.toString(), Level.FATAL);
                 }
-                // throw again the first exception
-                throw e;
             }
+            // throw again the first exception
+            throw e;
         }
     }
     

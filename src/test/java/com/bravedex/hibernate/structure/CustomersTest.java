@@ -2,8 +2,8 @@ package com.bravedex.hibernate.structure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.bravedex.TestDb;
 import com.bravedex.hibernate.Customer;
@@ -105,8 +105,12 @@ public class CustomersTest {
 	}
 
 	@Test
-	public void aMissingCustomerIsNull() {
-		assertNull(new CustomerManager().getCustomer(-5));
+	public void aMissingCustomerIsNotFound() {
+		try {
+			new CustomerManager().getCustomer(-5);
+			fail();
+		} catch (IndexOutOfBoundsException expected) {
+		}
 		assertFalse(new CustomerFirstCallManager().checkCustomerExistByPhoneNumber("no-such-phone"));
 	}
 

@@ -27,7 +27,7 @@ public class EventsTest {
 		profile = TestDb.insert("insert into profile (profile_name) values ('Waiters') returning profile_id");
 		user = TestDb.insert("insert into system_users (system_user_name, profile_id) values ('waiter1', ?) returning id", profile);
 		event = emng.createAndStoreEvent(cust, true, 1700000000L, 0, 1, "Garden", "", 1800000000L, "18:00", "23:00",
-				0, 0, "", 0, "/files/x", (int) user);
+				120, 10, "", 0, "/files/x", (int) user);
 	}
 
 	@After
@@ -43,6 +43,8 @@ public class EventsTest {
 		assertTrue(event > 0);
 		assertEquals(cust, emng.getEvent(event).getCustomer().getId());
 		assertEquals("/files/x", emng.getEvent(event).getRelated_files_path());
+		assertEquals(120, emng.getEvent(event).getNumber_of_people());
+		assertEquals(10, emng.getEvent(event).getExtra_people());
 		assertTrue(emng.updateEvnetStatus(event, 3));
 		assertTrue(emng.getCloseEvents().stream().anyMatch(e -> ((Events) e).getId() == event));
 		assertTrue(emng.updateEventCloseDate(event, 1800086400L));
@@ -81,6 +83,18 @@ public class EventsTest {
 
 	@Test
 	public void staffGuestsAndMenu() throws Exception {
+		EventMenuManager mmng = new EventMenuManager();
+		Object backend = TestDb.pooledBackend();
+		mmng.createAndStoreItem(5, 51, "Soup", event);
+		// storing an item leaves the session factory and its pooled connection open
+		assertEquals(backend, TestDb.pooledBackend());
+		mmng.createAndStoreItem(5, 52, "Salad", event);
+		mmng.createAndStoreItem(6, 61, "Cake", event);
+		assertEquals(2, mmng.getSelectedEventMenu(event, 5).size());
+		assertEquals("Cake", ((EventMenu) mmng.getSelectedEventMenu(event, 6).get(0)).getEvent_menu_item_name());
+		mmng.deleteMenuItems(event);
+		assertEquals(0, mmng.getSelectedEventMenu(event, 5).size());
+
 		EmployeeManager empmng = new EmployeeManager();
 		assertEquals("", empmng.CheckIfEmployeeAlreadyWorkingInSameTime(user, event));
 		empmng.createAndStoreEmployeeInEvent(user, event, 1);
@@ -105,14 +119,5 @@ public class EventsTest {
 		assertEquals(20400, pmng.getTotalAmountOfPeopleInEvent(proposal), 0.001);
 		assertEquals(0, new PeopleInEventManager().getTotalPeopleInEvent(-1));
 		assertEquals(0, new PeopleInEventManager().getTotalAmountOfPeopleInEvent(-1), 0.001);
-
-		EventMenuManager mmng = new EventMenuManager();
-		mmng.createAndStoreItem(5, 51, "Soup", event);
-		mmng.createAndStoreItem(5, 52, "Salad", event);
-		mmng.createAndStoreItem(6, 61, "Cake", event);
-		assertEquals(2, mmng.getSelectedEventMenu(event, 5).size());
-		assertEquals("Cake", ((EventMenu) mmng.getSelectedEventMenu(event, 6).get(0)).getEvent_menu_item_name());
-		mmng.deleteMenuItems(event);
-		assertEquals(0, mmng.getSelectedEventMenu(event, 5).size());
 	}
 }

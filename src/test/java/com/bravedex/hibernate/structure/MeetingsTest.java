@@ -3,6 +3,7 @@ package com.bravedex.hibernate.structure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.bravedex.TestDb;
 import com.bravedex.Infras.datastructures.ComperatorFactory;
@@ -11,6 +12,7 @@ import com.bravedex.hibernate.Activity;
 import com.bravedex.hibernate.ActivityCategory;
 import com.bravedex.hibernate.EventSchedule;
 import com.bravedex.hibernate.MeetingPurpose;
+import com.bravedex.hibernate.util.HibernateUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,8 +57,11 @@ public class MeetingsTest {
 		assertEquals(1, smng.getSysUserEventAlertScheduleInPeriodTime(day - 3600, day, 9).size());
 		assertEquals(1, smng.getSysUserEventScheduleInPeriodTime(day - 60, day + 60, 9).size());
 
+		Object backend = TestDb.pooledBackend();
 		assertTrue(smng.updateEventSchedues(meeting.getId(), event, (int) purpose, day + 86400, "12:00", "13:00", 9,
 				"moved", 0, 0));
+		// the update leaves the session factory and its pooled connection open
+		assertEquals(backend, TestDb.pooledBackend());
 		assertEquals(0, smng.getEventSchedueByid(meeting.getId()).getAlert_date());
 		assertTrue(smng.updateAlertScheduleMeeting(meeting.getId(), day));
 		assertEquals(day, smng.getEventSchedueByid(meeting.getId()).getAlert_date());
@@ -72,6 +77,16 @@ public class MeetingsTest {
 		dmng.createAndStoreEvent("Spring holiday", day);
 		assertEquals(1, dmng.getSpecialDates(day - 1, day + 1).size());
 		assertEquals(0, dmng.getSpecialDates(day + 1, day + 2).size());
+	}
+
+	@Test
+	public void deletingAMissingMeetingLeavesNoTransactionOpen() {
+		try {
+			new EventScheduleManager().deleteScheduleEvent(-1);
+			fail();
+		} catch (Exception expected) {
+		}
+		assertFalse(HibernateUtil.getSessionFactory().getCurrentSession().getTransaction().isActive());
 	}
 
 	@Test
