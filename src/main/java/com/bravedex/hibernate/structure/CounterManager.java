@@ -5,6 +5,7 @@ import com.bravedex.hibernate.util.HibernateUtil;
 
 import java.util.List;
 
+import org.hibernate.LockOptions;
 import org.hibernate.Session;
 
 public class CounterManager {
@@ -26,16 +27,16 @@ public class CounterManager {
 	
 	/**
 	 * Returns the current proposal number and stores it plus one, so the first caller gets the
-	 * stored value.
+	 * stored value. Each number method reads row 1 locked (SELECT ... FOR UPDATE) in the
+	 * transaction that stores it, so two callers at once wait for each other and get different
+	 * numbers.
 	 */
 	public long getProposalNumber(){
-		// Reads through _instance, so instance() must have been called first or this throws
-		// NullPointerException.
-		Counters TheCounter = _instance.getCounter();
-		long proposal_number = TheCounter.getProposal_num();
-		TheCounter.setProposal_num(proposal_number+1);
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 	    session.beginTransaction();
+		Counters TheCounter = (Counters)session.get(Counters.class, 1L, LockOptions.UPGRADE);
+		long proposal_number = TheCounter.getProposal_num();
+		TheCounter.setProposal_num(proposal_number+1);
 	    session.update(TheCounter);
 	    session.getTransaction().commit();
 	    // Closes the whole session factory after each call, not just the session.
@@ -44,11 +45,11 @@ public class CounterManager {
 	}
 
 	public long getInvoiceNumber(){
-		Counters TheCounter = _instance.getCounter();
-		long invoice_number = TheCounter.getInvoice_num();
-		TheCounter.setInvoice_num(invoice_number+1);
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 	    session.beginTransaction();
+		Counters TheCounter = (Counters)session.get(Counters.class, 1L, LockOptions.UPGRADE);
+		long invoice_number = TheCounter.getInvoice_num();
+		TheCounter.setInvoice_num(invoice_number+1);
 	    session.update(TheCounter);
 	    session.getTransaction().commit();
 	    HibernateUtil.getSessionFactory().close();
@@ -56,11 +57,11 @@ public class CounterManager {
 	}
 
 	public long getContractNumber(){
-		Counters TheCounter = _instance.getCounter();
-		long contract_number = TheCounter.getContract_num();
-		TheCounter.setContract_num(contract_number+1);
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 	    session.beginTransaction();
+		Counters TheCounter = (Counters)session.get(Counters.class, 1L, LockOptions.UPGRADE);
+		long contract_number = TheCounter.getContract_num();
+		TheCounter.setContract_num(contract_number+1);
 	    session.update(TheCounter);
 	    session.getTransaction().commit();
 	    HibernateUtil.getSessionFactory().close();
@@ -71,11 +72,11 @@ public class CounterManager {
 	 * Unlike the other counters, it pre-increments: a stored 5 is saved as 6 and 6 is returned.
 	 */
 	public long getReceiptNumber(){
-		Counters TheCounter = _instance.getCounter();
-		long receipt_number = TheCounter.getReceipt_num();
-		TheCounter.setReceipt_num(++receipt_number);
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 	    session.beginTransaction();
+		Counters TheCounter = (Counters)session.get(Counters.class, 1L, LockOptions.UPGRADE);
+		long receipt_number = TheCounter.getReceipt_num();
+		TheCounter.setReceipt_num(++receipt_number);
 	    session.update(TheCounter);
 	    session.getTransaction().commit();
 	    HibernateUtil.getSessionFactory().close();
@@ -83,8 +84,8 @@ public class CounterManager {
 	}
 
 	/**
-	 * Always reads the row with counter_id 1; read and update are separate transactions, so two
-	 * concurrent callers can get the same number.
+	 * Always reads the row with counter_id 1, to look at the counters; the number methods read and
+	 * lock it themselves.
 	 */
 	public Counters getCounter(){
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();

@@ -12,6 +12,13 @@ import com.bravedex.hibernate.Proposal;
 import com.bravedex.hibernate.ProposalItems;
 
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,8 +114,12 @@ public class ProposalsTest {
 	}
 
 	@Test
-	public void countersGiveTheNextNumbers() {
-		CounterManager counters = CounterManager.instance();
+	public void countersGiveTheNextNumbers() throws Exception {
+		// a manager made with its constructor before instance() was ever called
+		java.lang.reflect.Field single = CounterManager.class.getDeclaredField("_instance");
+		single.setAccessible(true);
+		single.set(null, null);
+		CounterManager counters = new CounterManager();
 		Counters before = counters.getCounter();
 		assertEquals(before.getProposal_num(), counters.getProposalNumber());
 		assertEquals(before.getContract_num(), counters.getContractNumber());
@@ -119,5 +130,23 @@ public class ProposalsTest {
 		assertEquals(before.getProposal_num() + 1, after.getProposal_num());
 		assertEquals(before.getInvoice_num() + 1, after.getInvoice_num());
 		assertEquals(before.getReceipt_num() + 1, after.getReceipt_num());
+	}
+
+	@Test
+	public void twoUsersTakingNumbersAtOnceGetDifferentOnes() throws Exception {
+		Set<Long> numbers = ConcurrentHashMap.newKeySet();
+		CountDownLatch start = new CountDownLatch(1);
+		Callable<Void> user = () -> {
+			start.await();
+			for (int i = 0; i < 20; i++) numbers.add(CounterManager.instance().getInvoiceNumber());
+			return null;
+		};
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		Future<Void> first = pool.submit(user), second = pool.submit(user);
+		start.countDown();
+		first.get();
+		second.get();
+		pool.shutdown();
+		assertEquals(40, numbers.size());
 	}
 }
