@@ -45,13 +45,10 @@ public class ItemsGroupManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getGroupItemsManager):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
-		// This is reached only when the catch does not rethrow because the transaction was no
-		// longer active.
-		return null;
 		}
 	 
 	 /**
@@ -74,11 +71,10 @@ public class ItemsGroupManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getGroupMenuManager):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
-		return null;
 		}
 	/**
 	 * Returns every group whatever its menu flag, through listEvents.
@@ -113,9 +109,9 @@ public class ItemsGroupManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getGroupManager):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
 		    
 		}
@@ -136,11 +132,10 @@ public class ItemsGroupManager {
 	            } catch (HibernateException e1) {
 	            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(listEvents<-ItemGroup):" + e1.toString(),Level.FATAL);
 	            }
-	            // Throw the exception up to the caller
-	            throw e;
 	        }
+	        // Throw the exception up to the caller
+	        throw e;
 	    }
-	return null;
 	}
 
 	/**
@@ -165,14 +160,14 @@ public class ItemsGroupManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteGroups):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
 	}
 	
 	/**
-	 * Returns the group with this id. A missing id makes get(0) throw, and after the rollback the
+	 * Returns the group with this id. A missing id makes get(0) throw after the commit, and the
 	 * error goes back to the caller.
 	 */
 	public ItemsGroup getItemGroup(long id){
@@ -194,11 +189,10 @@ public class ItemsGroupManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getItemGroup):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
-		return null;
 
 	}
 	
@@ -225,11 +219,10 @@ public class ItemsGroupManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getItemGroupL):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
-		return null;
 
 	}
 
@@ -260,9 +253,9 @@ public class ItemsGroupManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateGroups):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
 		
 	}

@@ -47,11 +47,10 @@ public class ItemsManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getItemByGroup):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
-		return null;
 		}
 
 	/**
@@ -82,9 +81,9 @@ public class ItemsManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreEvent):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
 		    
 		}
@@ -105,11 +104,10 @@ public class ItemsManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getTreeItems<-ItemManager):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
-		return null;
 	}
 
 	/**
@@ -131,11 +129,10 @@ public class ItemsManager {
 	            } catch (HibernateException e1) {
 	            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(listEvents<-ItemManager):" + e1.toString(),Level.FATAL);
 	            }
-	            // Throw the exception up to the caller
-	            throw e;
 	        }
+	        // Throw the exception up to the caller
+	        throw e;
 	    }
-	return null;
 	}
 
 	/**
@@ -162,18 +159,20 @@ public class ItemsManager {
 		                tx.rollback();
 		                OMSLogger.WriteLog("Fail-> HibernateException(deleteItem):" + e.toString(),Level.FATAL);
 		            	// This throw comes after the rollback succeeds. The catch below gives the
-		            	// same result when the rollback itself fails.
+		            	// same result when the rollback itself fails, and the line after the if
+		            	// when the transaction is no longer active (a failed commit).
 		            	throw new JspException("Can not delete. Item is in used");
 		            } catch (HibernateException e1) {
 		            	throw new JspException("Can not delete. Item is in used");
 		            }
 		        }
+		        throw new JspException("Can not delete. Item is in used");
 		    }
 	}
 
 	/**
-	 * Returns the item with this id. A missing id makes get(0) throw, and the error goes back to
-	 * the caller after the rollback.
+	 * Returns the item with this id. A missing id makes get(0) throw after the commit, and the
+	 * error goes back to the caller.
 	 */
 	public Items getItem(long id) {
 		Transaction tx = null;
@@ -192,11 +191,10 @@ public class ItemsManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getItem):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
-		return null;
 	}
 
 	/**
@@ -242,9 +240,9 @@ public class ItemsManager {
 		            } catch (HibernateException e1) {
 		            	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateItem):" + e1.toString(),Level.FATAL);
 		            }
-		            // Throw the exception up to the caller
-		            throw e;
 		        }
+		        // Throw the exception up to the caller
+		        throw e;
 		    }
 		
 	}

@@ -33,11 +33,9 @@ public List getPayments(){
 			} catch (HibernateException e1) {
 				OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getPayments):"+e1.toString(),Level.FATAL);
 			}
-			// throw again the first exception
-			throw e;
 		}
-		// Null is returned only when the failure came before a transaction became active.
-		return null;
+		// throw again the first exception
+		throw e;
 	}
 }
 public List getPaymentByEvent(long event_id){
@@ -59,10 +57,9 @@ public List getPaymentByEvent(long event_id){
 			} catch (HibernateException e1) {
 				OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getPaymentByEvent):"+e1.toString(),Level.FATAL);
 			}
-			// throw again the first exception
-			throw e;
 		}
-		return null;
+		// throw again the first exception
+		throw e;
 	}
 }
 public void createAndStorePayment(long proposal_id, long event_id,
@@ -103,9 +100,9 @@ public void createAndStorePayment(long proposal_id, long event_id,
 			} catch (HibernateException e1) {
 				OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStorePayment):"+e1.toString(),Level.FATAL);
 			}
-			// throw again the first exception
-			throw e;
 		}
+		// throw again the first exception
+		throw e;
 	}
 }
 public Payments getPayment(long payment_id){
@@ -117,8 +114,8 @@ public Payments getPayment(long payment_id){
 		result = session.createQuery(
 				"from Payments Where payment_id = " + payment_id).list();
 		tx.commit();
-		// An empty result makes get(0) throw, which rolls back and rethrows. When several rows
-		// match, the first is returned.
+		// An empty result makes get(0) throw after the commit, and the error goes to the caller.
+		// When several rows match, the first is returned.
 		return (Payments) result.get(0);
 	} catch (RuntimeException e) {
 
@@ -130,10 +127,9 @@ public Payments getPayment(long payment_id){
 			} catch (HibernateException e1) {
 				OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getPayment):"+e1.toString(),Level.FATAL);
 			}
-			// throw again the first exception
-			throw e;
 		}
-		return null;
+		// throw again the first exception
+		throw e;
 	}
 }
 public double getTotalNeedToPayPerEvent(long event_id)
@@ -204,10 +200,9 @@ public List getReceiptInfo(long receipt_number,long event_id){
 			} catch (HibernateException e1) {
 				OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getReceiptInfo):"+e1.toString(),Level.FATAL);
 			}
-			// throw again the first exception
-			throw e;
 		}
-		return null;
+		// throw again the first exception
+		throw e;
 	}
 }
 public void updatePayment(long proposal_id,long event_id,long payment_id,int payment_type,int pay_status, long due_date,long cheque_number,long bank_number,long bank_branch,double amount,double advance_payment,long invoice_id,long receipt_number) {
@@ -252,9 +247,9 @@ public void updatePayment(long proposal_id,long event_id,long payment_id,int pay
 	        } catch (HibernateException e1) {
 	        	OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updatePayment):"+e1.toString(),Level.FATAL);
 	        }
-	        // throw again the first exception
-	        throw e;
 	    }
+	    // throw again the first exception
+	    throw e;
 	}
 
 }

@@ -19,8 +19,8 @@ import org.hibernate.criterion.Expression;
 
 /**
  * Every method runs its own Hibernate transaction on the current session. On a RuntimeException it
- * rolls back and rethrows only while that transaction is still active. A failure after commit
- * falls through to the method's fallback return instead (-1, null or false).
+ * rolls back while that transaction is still active, and rethrows the exception in every case,
+ * also when it came at or after the commit.
  */
 public class ProposalManager {
 	
@@ -70,12 +70,9 @@ public class ProposalManager {
           			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreProposal):"+er1.toString(),FATAL);
           	   }
             
-       		throw e;
         	}
+        	throw e;
         }
-     // Reached only if the exception came when no transaction was active, for example when commit
-     // had already finished.
-     return -1;
     }
     
     
@@ -93,8 +90,7 @@ public class ProposalManager {
     	// made between them is overwritten by this update.
     	Proposal TheProposal = new Proposal();
     	ProposalManager pmng = new ProposalManager();
-    	// If no proposal has this id, getProposal returns null and the setters below throw a
-    	// NullPointerException before any transaction is opened.
+    	// If no proposal has this id, getProposal throws before any transaction is opened.
     	TheProposal=pmng.getProposal(proposal_id);
 
     	// This replaces the event link with a reference built from the id alone, so the proposal
@@ -120,8 +116,8 @@ public class ProposalManager {
               		 } catch (HibernateException er1) {
               			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateProposalStatus):"+er1.toString(),FATAL);
               	   }
-       		throw e;
         	}
+        	throw e;
         }
     }
     
@@ -163,8 +159,8 @@ public class ProposalManager {
           			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateProposal):"+er1.toString(),FATAL);
           	   }
     
-       		throw e;
         	}
+        	throw e;
         }
     }
     
@@ -198,8 +194,8 @@ public class ProposalManager {
           		 } catch (HibernateException er1) {
           			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateProposalDate):"+er1.toString(),FATAL);
           	   }
-       		throw e;
         	}
+        	throw e;
         }
     }
     
@@ -230,12 +226,9 @@ public class ProposalManager {
                 			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEventProposal):"+er1.toString(),FATAL);
                 	   }
                 
-           		throw e;
             	}
+            	throw e;
             }
-         // A failure with no active transaction yields null rather than an empty list, so callers
-         // have to handle both.
-         return null;
     	   
        }
      /**
@@ -286,10 +279,9 @@ public class ProposalManager {
                  			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getProposalsBetweenDates):"+er1.toString(),FATAL);
                  	   }
                  
-            		throw e;
              	}
+             	throw e;
              }
-          return null;
      	   
         }
      
@@ -319,10 +311,9 @@ public class ProposalManager {
                 			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getEventProposalByStatus):"+er1.toString(),FATAL);
                 	   }
                 
-           		throw e;
             	}
+            	throw e;
             }
-         return null;
     	   
        }
      
@@ -363,15 +354,15 @@ public class ProposalManager {
             			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateProposalAmount):"+er1.toString(),FATAL);
             	   }
             
-       		throw e;
         	}
+        	throw e;
         }
      }
      
      /**
       * Updates an existing proposal item
       * @param id the proposal item id
-      * @return true on success, false if the update failed without an active transaction
+      * @return true on success; a failure is thrown
       */
      public boolean updateAndStoreProposalItem(	long id,
     		 									long proposal_id, 
@@ -384,8 +375,7 @@ public class ProposalManager {
 												String remark){
 
     	// The item is loaded in a separate committed transaction. If the id does not exist,
-    	// getProposalItem returns null and the first setter throws inside the try below. That
-    	// exception is rethrown after rollback.
+    	// getProposalItem throws before the transaction below begins.
     	ProposalItems theItem = new ProposalItems();
      	ProposalManager pmng = new ProposalManager();
      	theItem = pmng.getProposalItem(id);
@@ -420,19 +410,16 @@ public class ProposalManager {
             			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateAndStoreProposalItem):"+er1.toString(),FATAL);
             	   }
             
-       		throw e;
         	}
+        	throw e;
         }
-     // false means the exception came while no transaction was active. Any other failure is
-     // rethrown.
-     return false;
 
      }
      
      /**
       * Creates and stores a new proposal item
       * @param proposal_id
-      * @return the id of the new item, or -1 if it failed without an active transaction
+      * @return the id of the new item; a failure is thrown
       */
      public long createAndStoreProposalItem(	long proposal_id, 
     											long treeItemfather_id,
@@ -474,10 +461,9 @@ public class ProposalManager {
             			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreProposalItem):"+er1.toString(),FATAL);
             	   }
             
-       		throw e;
         	}
+        	throw e;
         }
-     return -1;
 
      }
      
@@ -486,7 +472,7 @@ public class ProposalManager {
       * @param proposal_id
       * @param proposal_item_id
       * @param item_id
-      * @return true on success, false if the delete failed without an active transaction
+      * @return true on success; a failure is thrown
       */
       public boolean deleteProposalItem(long proposal_id, long proposal_item_id, long item_id){
   		Transaction tx=null;
@@ -515,10 +501,9 @@ public class ProposalManager {
              			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteProposalItem):"+er1.toString(),FATAL);
              	   }
              
-        		throw e;
          	}
+         	throw e;
          }
-      return false;
  	   
     }
 
@@ -538,8 +523,7 @@ public class ProposalManager {
      			result = session.createQuery("from Proposal Where proposal_id="+proposal_id).list();
                 tx.commit();
                  // get(0) runs after commit. When no row matches, the IndexOutOfBoundsException
-                 // reaches the catch with no active transaction, so the method returns null
-                 // instead of throwing.
+                 // reaches the catch with no active transaction and is rethrown.
                  return (Proposal)result.get(0);
             } catch (RuntimeException e) {
             	if (tx!=null && tx.isActive()) {
@@ -550,10 +534,9 @@ public class ProposalManager {
                 			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getProposal):"+er1.toString(),FATAL);
                 	   }
                 
-           		throw e;
             	}
+            	throw e;
             }
-         return null;
     	   
        }
 
@@ -584,10 +567,9 @@ public class ProposalManager {
                 			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getProposalOpenItems):"+er1.toString(),FATAL);
                 	   }
                 
-           		throw e;
             	}
+            	throw e;
             }
-         return null;
     	   
        }
     
@@ -621,10 +603,9 @@ public class ProposalManager {
             			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getContractProposal):"+er1.toString(),FATAL);
             	   }
             
-       		throw e;
         	}
+        	throw e;
         }
-     return null;
 	   
   }
 	
@@ -655,17 +636,16 @@ public class ProposalManager {
              			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getProposalItems):"+er1.toString(),FATAL);
              	   }
              
-        		throw e;
          	}
+         	throw e;
          }
-      return null;
  	   
     }
 
     /**
      * Returns the sum of the total amount of the items of a proposal
      * @param proposal_id
-     * @return the summed total amount, or -1 on failure without an active transaction
+     * @return the summed total amount, 0 for a proposal without items
      */
     public double getTotalAmountOfItemPerProposal(long proposal_id){
 
@@ -692,19 +672,16 @@ public class ProposalManager {
           			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getTotalAmountOfItemPerProposal):"+er1.toString(),FATAL);
           	   }
           
-     		throw e;
       	}
+      	throw e;
       }
-    // -1 can only come from a failure with no active transaction, so it cannot be confused with a
-    // real sum unless amounts are negative.
-    return -1;
     	   
      }
 
     /**
      * Returns the sum of the discount of the items of a proposal
      * @param proposal_id
-     * @return the summed discount, or -1 on failure without an active transaction
+     * @return the summed discount, 0 for a proposal without items
      */
      public double getTotalAmountOfDiscountItemPerProposal(long proposal_id){
 
@@ -730,10 +707,9 @@ public class ProposalManager {
            			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getTotalAmountOfDiscountItemPerProposal):"+er1.toString(),FATAL);
            	   }
            
-      		throw e;
        	}
+       	throw e;
        }
-     return -1;
      	   
       }
 
@@ -768,10 +744,9 @@ public class ProposalManager {
                 			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getProposalInRequestedDate):"+er1.toString(),FATAL);
                 	   }
                 
-           		throw e;
             	}
+            	throw e;
             }
-         return null;
     	   
        }
 
@@ -813,10 +788,9 @@ public class ProposalManager {
              			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getContractProposal):"+er1.toString(),FATAL);
              	   }
              
-        		throw e;
          	}
+         	throw e;
          }
-      return null;
  	   
     }
     
@@ -845,7 +819,7 @@ public class ProposalManager {
 
   			tx.commit();
   			// Only the first contract proposal is returned, in no defined order. If there is none,
-  			// get(0) fails after commit and the method returns null.
+  			// get(0) fails after commit and the error goes to the caller.
   			return (Proposal)result.get(0);
          } catch (RuntimeException e) {
          	if (tx!=null && tx.isActive()) {
@@ -856,17 +830,16 @@ public class ProposalManager {
              			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getCustContractProposal):"+er1.toString(),FATAL);
              	   }
              
-        		throw e;
          	}
+         	throw e;
          }
-      return null;
  	   
     }
     
     /**
      * This function will receive the event_id update all the proposal that are not contract and set the status as delete 
      * @param event_id
-     * @return true on success, false if the update failed without an active transaction
+     * @return true on success; a failure is thrown
      */
     public boolean setDeleteStatusToNonContractProposal(long event_id){
 
@@ -902,10 +875,9 @@ public class ProposalManager {
              			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(setDeleteStatusToNonContractProposal):"+er1.toString(),FATAL);
              	   }
              
-        		throw e;
          	}
+         	throw e;
          }
-      return false;
  	   
     }
     
@@ -913,14 +885,14 @@ public class ProposalManager {
 	 * update the remark of a proposal
     * @param proposal_id
     * @param remarks
-    * @return true on success, false if the update failed without an active transaction
+    * @return true on success; a failure is thrown
     */
   public boolean updateRemark(long proposal_id, String remarks){
 	  
 	  	ProposalManager pmng = new ProposalManager();
 	  	Proposal TheProposal = new Proposal();
-	  	// If the id does not exist, getProposal returns null and the setter throws before the
-	  	// transaction starts. The exception reaches the caller rather than a false return.
+	  	// If the id does not exist, getProposal throws before the transaction starts. The
+	  	// exception reaches the caller rather than a false return.
 	  	TheProposal = pmng.getProposal(proposal_id);
 	  	TheProposal.setRemarks(remarks);
 
@@ -942,10 +914,9 @@ public class ProposalManager {
            			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateRemark):"+er1.toString(),FATAL);
            	   }
            
-      		throw e;
        	}
+       	throw e;
        }
-    return false;
 	   
   }
   
@@ -981,8 +952,8 @@ public class ProposalManager {
            			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateProposalInvoiceNum):"+er1.toString(),FATAL);
            	   }
            
-      		throw e;
        	}
+       	throw e;
        }
     }
     /**
@@ -997,8 +968,8 @@ public class ProposalManager {
      		try {
     			tx = session.beginTransaction();
     			Criteria crit = session.createCriteria(ProposalItems.class);
-    			// The criteria look up the item by its id. The result is the first row, or null
-    			// when there is none, because get(0) fails after commit.
+    			// The criteria look up the item by its id. The result is the first row; when there
+    			// is none, get(0) fails after commit and the error goes to the caller.
     			crit.add(Expression.eq("id",ItemProposalId));
     			List result = crit.list();
                tx.commit();
@@ -1012,10 +983,9 @@ public class ProposalManager {
                			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getProposalItem):"+er1.toString(),FATAL);
                	   }
                
-          		throw e;
            	}
+           	throw e;
            }
-        return null;
    	   
       }
     /**
@@ -1027,8 +997,7 @@ public class ProposalManager {
 
    		ProposalItems TheProposalItems = new ProposalItems();
      	ProposalManager pmng = new ProposalManager();
-     	// If no item has this id, the setter inside the try throws a NullPointerException. The
-     	// active transaction is then rolled back and the exception rethrown.
+     	// If no item has this id, getProposalItem throws before the transaction begins.
      	TheProposalItems =  pmng.getProposalItem(ItemProposalId);
    		Transaction tx = null;
    		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
@@ -1049,8 +1018,8 @@ public class ProposalManager {
             			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateProposalItemHandle):"+er1.toString(),FATAL);
             	   }
             
-       		throw e;
         	}
+        	throw e;
         }
      }
     /**
@@ -1082,8 +1051,8 @@ public class ProposalManager {
             			 OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateProposalItemPosition):"+er1.toString(),FATAL);
             	   }
             
-       		throw e;
         	}
+        	throw e;
         }
      }
     

@@ -47,8 +47,8 @@ public class TreeItemsManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(createAndStoreTreeItems):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
 
     }
@@ -86,8 +86,8 @@ public class TreeItemsManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(updateTreeItem):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
     }
     
@@ -116,8 +116,8 @@ public class TreeItemsManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(deleteTreeItem):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
 
     }
@@ -146,9 +146,8 @@ public class TreeItemsManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getTreeItems):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
-            return null;
+            throw e;
         }
         return result;
 
@@ -178,10 +177,9 @@ public class TreeItemsManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getTreeItems):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
+            throw e;
         }
-        return null;
 
     }
 
@@ -210,9 +208,8 @@ public class TreeItemsManager
                 {
                     OMSLogger.WriteLog("Fail-> second fail, rollback -HibernateException(getTreeItemsFather):" + e1.toString(), Level.FATAL);
                 }
-                throw e;
             }
-            return null;
+            throw e;
         }
         return result;
 

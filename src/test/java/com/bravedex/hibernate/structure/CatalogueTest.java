@@ -86,15 +86,18 @@ public class CatalogueTest {
 		assertEquals(12, tree.getTreeItem(ti.getId()).getQuntity());
 		tree.deleteTreeItem(ti.getId());
 		assertTrue(tree.getTreeItems(pack.getId()).isEmpty());
+		// an id that is gone is an error, not null
+		assertThrows(IndexOutOfBoundsException.class, () -> tree.getTreeItem(ti.getId()));
 
 		groups.updateGroups(g.getId(), u + "-items2", 1);
 		assertEquals(u + "-items2", groups.getItemGroup(g.getId()).getItem_group_name());
 		assertNotNull(named(ItemsGroupManager.getGroupMenuManager(), u + "-items2", ItemsGroup::getItem_group_name));
 
 		items.deleteItem(chair.getId());
-		assertNull(items.getItem(chair.getId()));
+		assertThrows(IndexOutOfBoundsException.class, () -> items.getItem(chair.getId()));
 		groups.deleteGroups(g.getId());
 		assertTrue(groups.getItemGroupL(g.getId()).isEmpty());
+		assertThrows(IndexOutOfBoundsException.class, () -> groups.getItemGroup(g.getId()));
 		// updating a group that is gone fails and writes nothing
 		assertThrows(RuntimeException.class, () -> groups.updateGroups(g.getId(), u + "-x", 0));
 		assertEquals(0L, TestDb.value("select count(*) from items_group where item_group_name=?", u + "-x"));

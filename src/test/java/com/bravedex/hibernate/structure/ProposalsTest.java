@@ -2,6 +2,7 @@ package com.bravedex.hibernate.structure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.bravedex.TestDb;
@@ -111,6 +112,10 @@ public class ProposalsTest {
 
 		assertTrue(pmng.deleteProposalItem(proposal, first, item));
 		assertEquals(1, pmng.getProposalItems(proposal).size());
+		// an item, proposal or payment that is not there is an error, not null
+		assertThrows(IndexOutOfBoundsException.class, () -> pmng.getProposalItem(first));
+		assertThrows(IndexOutOfBoundsException.class, () -> pmng.getProposal(-1));
+		assertThrows(IndexOutOfBoundsException.class, () -> paymng.getPayment(-1));
 	}
 
 	@Test
