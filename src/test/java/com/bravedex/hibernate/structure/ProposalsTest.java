@@ -2,6 +2,7 @@ package com.bravedex.hibernate.structure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.bravedex.TestDb;
@@ -12,6 +13,13 @@ import com.bravedex.hibernate.Proposal;
 import com.bravedex.hibernate.ProposalItems;
 
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,11 +112,19 @@ public class ProposalsTest {
 
 		assertTrue(pmng.deleteProposalItem(proposal, first, item));
 		assertEquals(1, pmng.getProposalItems(proposal).size());
+		// an item, proposal or payment that is not there is an error, not null
+		assertThrows(IndexOutOfBoundsException.class, () -> pmng.getProposalItem(first));
+		assertThrows(IndexOutOfBoundsException.class, () -> pmng.getProposal(-1));
+		assertThrows(IndexOutOfBoundsException.class, () -> paymng.getPayment(-1));
 	}
 
 	@Test
-	public void countersGiveTheNextNumbers() {
-		CounterManager counters = CounterManager.instance();
+	public void countersGiveTheNextNumbers() throws Exception {
+		// a manager made with its constructor before instance() was ever called
+		java.lang.reflect.Field single = CounterManager.class.getDeclaredField("_instance");
+		single.setAccessible(true);
+		single.set(null, null);
+		CounterManager counters = new CounterManager();
 		Counters before = counters.getCounter();
 		assertEquals(before.getProposal_num(), counters.getProposalNumber());
 		assertEquals(before.getContract_num(), counters.getContractNumber());
@@ -119,5 +135,23 @@ public class ProposalsTest {
 		assertEquals(before.getProposal_num() + 1, after.getProposal_num());
 		assertEquals(before.getInvoice_num() + 1, after.getInvoice_num());
 		assertEquals(before.getReceipt_num() + 1, after.getReceipt_num());
+	}
+
+	@Test
+	public void twoUsersTakingNumbersAtOnceGetDifferentOnes() throws Exception {
+		Set<Long> numbers = ConcurrentHashMap.newKeySet();
+		CountDownLatch start = new CountDownLatch(1);
+		Callable<Void> user = () -> {
+			start.await();
+			for (int i = 0; i < 20; i++) numbers.add(CounterManager.instance().getInvoiceNumber());
+			return null;
+		};
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		Future<Void> first = pool.submit(user), second = pool.submit(user);
+		start.countDown();
+		first.get();
+		second.get();
+		pool.shutdown();
+		assertEquals(40, numbers.size());
 	}
 }
