@@ -1,15 +1,11 @@
 package com.bravedex;
 
-import com.bravedex.hibernate.util.HibernateUtil;
-
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Arrays;
-
-import org.hibernate.Session;
 
 /**
  * Direct SQL on the events database, for the tests to set up and check rows.
@@ -71,14 +67,5 @@ public class TestDb {
 	/** A row inserted with the given SQL (INSERT ... RETURNING its key), and its key. */
 	public static long insert(String sql, Object... params) throws SQLException {
 		return ((Number) value(sql, params)).longValue();
-	}
-
-	/** The server process of the connection Hibernate's pool lends: the same while the pool keeps it. */
-	public static Object pooledBackend() {
-		Session s = HibernateUtil.getSessionFactory().getCurrentSession();
-		s.beginTransaction();
-		Object pid = s.createSQLQuery("select pg_backend_pid()").uniqueResult();
-		s.getTransaction().commit();
-		return pid;
 	}
 }

@@ -39,8 +39,6 @@ public class CounterManager {
 		TheCounter.setProposal_num(proposal_number+1);
 	    session.update(TheCounter);
 	    session.getTransaction().commit();
-	    // Closes the whole session factory after each call, not just the session.
-	    HibernateUtil.getSessionFactory().close();
 		return proposal_number;
 	}
 
@@ -52,7 +50,6 @@ public class CounterManager {
 		TheCounter.setInvoice_num(invoice_number+1);
 	    session.update(TheCounter);
 	    session.getTransaction().commit();
-	    HibernateUtil.getSessionFactory().close();
 		return invoice_number;
 	}
 
@@ -64,7 +61,6 @@ public class CounterManager {
 		TheCounter.setContract_num(contract_number+1);
 	    session.update(TheCounter);
 	    session.getTransaction().commit();
-	    HibernateUtil.getSessionFactory().close();
 		return contract_number;
 	}
 	
@@ -79,7 +75,6 @@ public class CounterManager {
 		TheCounter.setReceipt_num(++receipt_number);
 	    session.update(TheCounter);
 	    session.getTransaction().commit();
-	    HibernateUtil.getSessionFactory().close();
 		return receipt_number;
 	}
 
@@ -92,7 +87,6 @@ public class CounterManager {
 	    session.beginTransaction();
 	    List result = session.createQuery("from Counters Where counter_id=1").list();
 	    session.getTransaction().commit();
-	    HibernateUtil.getSessionFactory().close();
 	    // Throws IndexOutOfBoundsException if that counter row does not exist.
 	    Counters theCounter = (Counters)result.get(0);
 	    return theCounter;

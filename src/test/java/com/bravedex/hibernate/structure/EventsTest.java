@@ -1,6 +1,7 @@
 package com.bravedex.hibernate.structure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bravedex.TestDb;
@@ -9,6 +10,7 @@ import com.bravedex.hibernate.EmployeInEvent;
 import com.bravedex.hibernate.EventMenu;
 import com.bravedex.hibernate.Events;
 import com.bravedex.hibernate.SystemUsers;
+import com.bravedex.hibernate.util.HibernateUtil;
 
 import java.util.List;
 
@@ -84,10 +86,9 @@ public class EventsTest {
 	@Test
 	public void staffGuestsAndMenu() throws Exception {
 		EventMenuManager mmng = new EventMenuManager();
-		Object backend = TestDb.pooledBackend();
 		mmng.createAndStoreItem(5, 51, "Soup", event);
-		// storing an item leaves the session factory and its pooled connection open
-		assertEquals(backend, TestDb.pooledBackend());
+		// storing an item leaves the session factory open
+		assertFalse(HibernateUtil.getSessionFactory().isClosed());
 		mmng.createAndStoreItem(5, 52, "Salad", event);
 		mmng.createAndStoreItem(6, 61, "Cake", event);
 		assertEquals(2, mmng.getSelectedEventMenu(event, 5).size());

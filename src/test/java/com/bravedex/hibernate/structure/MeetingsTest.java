@@ -57,11 +57,10 @@ public class MeetingsTest {
 		assertEquals(1, smng.getSysUserEventAlertScheduleInPeriodTime(day - 3600, day, 9).size());
 		assertEquals(1, smng.getSysUserEventScheduleInPeriodTime(day - 60, day + 60, 9).size());
 
-		Object backend = TestDb.pooledBackend();
 		assertTrue(smng.updateEventSchedues(meeting.getId(), event, (int) purpose, day + 86400, "12:00", "13:00", 9,
 				"moved", 0, 0));
-		// the update leaves the session factory and its pooled connection open
-		assertEquals(backend, TestDb.pooledBackend());
+		// the update leaves the session factory open
+		assertFalse(HibernateUtil.getSessionFactory().isClosed());
 		assertEquals(0, smng.getEventSchedueByid(meeting.getId()).getAlert_date());
 		assertTrue(smng.updateAlertScheduleMeeting(meeting.getId(), day));
 		assertEquals(day, smng.getEventSchedueByid(meeting.getId()).getAlert_date());

@@ -11,6 +11,7 @@ import com.bravedex.hibernate.Invoices;
 import com.bravedex.hibernate.Payments;
 import com.bravedex.hibernate.Proposal;
 import com.bravedex.hibernate.ProposalItems;
+import com.bravedex.hibernate.util.HibernateUtil;
 
 import java.util.List;
 import java.util.Set;
@@ -127,6 +128,8 @@ public class ProposalsTest {
 		CounterManager counters = new CounterManager();
 		Counters before = counters.getCounter();
 		assertEquals(before.getProposal_num(), counters.getProposalNumber());
+		// taking a number leaves the session factory open
+		assertFalse(HibernateUtil.getSessionFactory().isClosed());
 		assertEquals(before.getContract_num(), counters.getContractNumber());
 		assertEquals(before.getInvoice_num(), counters.getInvoiceNumber());
 		// the receipt number is counted up before it is given
