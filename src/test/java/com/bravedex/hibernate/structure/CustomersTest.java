@@ -2,8 +2,8 @@ package com.bravedex.hibernate.structure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.bravedex.TestDb;
 import com.bravedex.hibernate.Customer;
@@ -106,11 +106,7 @@ public class CustomersTest {
 
 	@Test
 	public void aMissingCustomerIsNotFound() {
-		try {
-			new CustomerManager().getCustomer(-5);
-			fail();
-		} catch (IndexOutOfBoundsException expected) {
-		}
+		assertThrows(IndexOutOfBoundsException.class, () -> new CustomerManager().getCustomer(-5));
 		assertFalse(new CustomerFirstCallManager().checkCustomerExistByPhoneNumber("no-such-phone"));
 	}
 

@@ -2,8 +2,8 @@ package com.bravedex.hibernate.structure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.bravedex.TestDb;
 import com.bravedex.Infras.datastructures.ComperatorFactory;
@@ -80,11 +80,7 @@ public class MeetingsTest {
 
 	@Test
 	public void deletingAMissingMeetingLeavesNoTransactionOpen() {
-		try {
-			new EventScheduleManager().deleteScheduleEvent(-1);
-			fail();
-		} catch (Exception expected) {
-		}
+		assertThrows(Exception.class, () -> new EventScheduleManager().deleteScheduleEvent(-1));
 		assertFalse(HibernateUtil.getSessionFactory().getCurrentSession().getTransaction().isActive());
 	}
 
