@@ -38,7 +38,7 @@ public class ConfHolder extends Properties implements ConfConstants {
 		Enumeration enume = prop.propertyNames();
 		while (enume.hasMoreElements()) {
 			String key = (String) enume.nextElement();
-			String value = (String) prop.getProperty(key);
+			String value = prop.getProperty(key);
 			instance.setProperty(key, value);
 		}
 
@@ -80,11 +80,11 @@ public class ConfHolder extends Properties implements ConfConstants {
 	 * @return Returns the confFileName.
 	 */
 	public String getConfFileName() {
-		return (String) getProperty(ConfConstants.CONF_FILE_NAME_KEY); //"conf_file_name"
+		return getProperty(ConfConstants.CONF_FILE_NAME_KEY); //"conf_file_name"
 	}
 
 	public String getConfFileFullPath() {
-		return (String) getProperty(ConfConstants.FINAL_PATH_CONF_LOCATION); //"final_path_conf_location"
+		return getProperty(ConfConstants.FINAL_PATH_CONF_LOCATION); //"final_path_conf_location"
 	}
 
         /**

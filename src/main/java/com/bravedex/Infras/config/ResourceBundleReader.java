@@ -105,8 +105,7 @@ public class ResourceBundleReader implements ConfConstants {
 			if (!isConfLocationDefind) {
 				labels = ResourceBundle.getBundle(UsedBundleName, supportedLocales[0]);
 			} else {
-				PropertyResourceBundle prb = new PropertyResourceBundle(new FileInputStream(confLocation));
-				labels = prb;
+				labels = new PropertyResourceBundle(new FileInputStream(confLocation));
 			}
 		} catch (MissingResourceException mre) {
 			isConfLocationDefind = false;
@@ -120,9 +119,9 @@ public class ResourceBundleReader implements ConfConstants {
 
 		// Every value is trimmed and copied into ConfHolder, replacing any earlier value stored
 		// under the same key.
-		Enumeration<String> enumKeys = (Enumeration<String>) labels.getKeys();
+		Enumeration<String> enumKeys = labels.getKeys();
 		while (enumKeys.hasMoreElements()) {
-			String key = (String) enumKeys.nextElement();
+			String key = enumKeys.nextElement();
 			String value = labels.getString(key).trim();
 			ConfHolder.getInstance().put(key, value);
 		}
@@ -155,9 +154,8 @@ public class ResourceBundleReader implements ConfConstants {
 			bundleName = DEFAULT_CONF_NAME;
 		}
 
-		String UsedBundleName ="";
 		// Because the name passed in is not null, it comes back unchanged.
-		UsedBundleName =getUsedBundleName(bundleName);
+		String UsedBundleName =getUsedBundleName(bundleName);
 		returnedValue = getBundleLabels(UsedBundleName).getString(key).trim();
 		// A value that is empty after trimming yields defaultValue, and a null default becomes "".
 		if (returnedValue.length()>0 && returnedValue != null) {
@@ -201,9 +199,8 @@ public class ResourceBundleReader implements ConfConstants {
 						path = RunTimeEnv.GetEnvValueByName(global_var_name);
 					}
 					if (path.length() == 0) {
-						String full_path_conf_location = (ResourceBundle.getBundle(DEFAULT_CONF_NAME,
+						path = (ResourceBundle.getBundle(DEFAULT_CONF_NAME,
 								supportedLocales[0])).getString(FULL_PATH_CONF_LOCATION).trim();
-						path = full_path_conf_location;
 						// Debug Output
 						if (path.length() > 0) {
 							OMSLogger.WriteLog(
@@ -229,7 +226,7 @@ public class ResourceBundleReader implements ConfConstants {
 	
 				// The path is stored even when it is empty, so later calls return it without
 				// searching again.
-				ConfHolder.getInstance().setProperty("final_path_conf_location",path);
+				ConfHolder.getInstance().setProperty(FINAL_PATH_CONF_LOCATION,path);
 			}catch(Throwable w){
 	
 			}

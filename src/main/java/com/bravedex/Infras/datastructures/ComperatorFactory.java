@@ -14,8 +14,7 @@ public class ComperatorFactory {
      */
     public static Comparator getComparator(String order)
     {
-        Comparator c = new CompList(order);
-        return(c);
+        return new CompList(order);
     }
 
 }

@@ -30,8 +30,7 @@ public class DataItem extends Hashtable implements Comparable{
     public int compareTo(Object obj){
         // Compares the first enumerated key of each item; an empty item yields null and a
         // NullPointerException.
-        int lastCmp = this.getKeybyIndex(0).compareTo(((DataItem) obj).getKeybyIndex(0));
-        return lastCmp;
+        return this.getKeybyIndex(0).compareTo(((DataItem) obj).getKeybyIndex(0));
     }
     
 }

@@ -1,5 +1,6 @@
 package com.bravedex.Infras.logger;
 
+import com.bravedex.Infras.config.ConfConstants;
 import com.bravedex.Infras.config.Config;
 
 import java.util.Properties;
@@ -12,7 +13,7 @@ public class OMSLoggerConfig
 	private OMSLoggerConfig()
 	{
 		// Holds only the conf entries under the "log4j." prefix, loaded once in the constructor.
-		prop = Config.ReadFromBundle("conf", "log4j.");
+		prop = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "log4j.");
 	}
 
 	public static OMSLoggerConfig getInstance()

@@ -29,7 +29,7 @@ public class FileHandler implements ConfConstants {
   			    	BufferedOutputStream output = null; 
   			    	// The "conf" bundle entry holds the name of an environment variable, and that
   			    	// variable holds the folder.
-  			    	final String global_invoice_name = ResourceBundle.getBundle("conf", Locale.ENGLISH).getString("global_invoice_path").trim();
+  			    	final String global_invoice_name = ResourceBundle.getBundle(DEFAULT_CONF_NAME, Locale.ENGLISH).getString(GLOBAL_INVOICE_NAME).trim();
   			    	String Path = RunTimeEnv.GetEnvValueByName(global_invoice_name);
   			    	File XmlFile = new File(Path+"/" + FileName);
   			    	// Rejects names such as "../x.xml" whose normalized path falls outside the
@@ -91,7 +91,7 @@ public class FileHandler implements ConfConstants {
 	{
   			    	BufferedInputStream input = null;
   			    	BufferedOutputStream output = null;  			    	
-  			    	final String global_invoice_name = ResourceBundle.getBundle("conf", Locale.ENGLISH).getString("global_invoice_path").trim();
+  			    	final String global_invoice_name = ResourceBundle.getBundle(DEFAULT_CONF_NAME, Locale.ENGLISH).getString(GLOBAL_INVOICE_NAME).trim();
   			    	String Path = RunTimeEnv.GetEnvValueByName(global_invoice_name);
   			    	File XmlFile = new File(Path+"/"+FileName);
   			    	if( !(XmlFile.exists()) || !isWithinFolder(new File(Path+"/"), XmlFile) ) {

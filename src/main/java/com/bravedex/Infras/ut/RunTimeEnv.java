@@ -132,15 +132,14 @@ public class RunTimeEnv {
 			String TomcatLocation="";
 			try {
 			 if (isEclipse()){
-				 TomcatLocation=System.getProperty("catalina.base").trim();
-				 int TLcount=TomcatLocation.length();
-				 if (TLcount < 1 ){
-					 TomcatLocation=System.getProperty("catalina.home").trim();
+				 TomcatLocation=System.getProperty(UtConstants.ECLIPSE_CATALINA_BASE).trim();
+				 if (TomcatLocation.length() < 1 ){
+					 TomcatLocation=System.getProperty(UtConstants.ECLIPSE_CATALINA_HOME).trim();
 				 }
 			 }else{
-				 TomcatLocation=RunTimeEnv.GetEnvValueByName("CATALINA_BASE").trim();
+				 TomcatLocation=RunTimeEnv.GetEnvValueByName(UtConstants.CATALINA_BASE).trim();
 				 if (TomcatLocation.length() < 1 ){
-					 TomcatLocation=RunTimeEnv.GetEnvValueByName("CATALINA_HOME").trim();
+					 TomcatLocation=RunTimeEnv.GetEnvValueByName(UtConstants.CATALINA_HOME).trim();
 				 }
 			  }	
 			}catch (Throwable e) {}

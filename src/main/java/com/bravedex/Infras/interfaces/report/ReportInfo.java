@@ -1,5 +1,6 @@
 package com.bravedex.Infras.interfaces.report;
 
+import com.bravedex.Infras.config.ConfConstants;
 import com.bravedex.Infras.config.Config;
 import com.bravedex.Infras.interfaces.web.Util;
 import com.bravedex.Infras.logger.OMSLogger;
@@ -138,7 +139,7 @@ public class ReportInfo {
 	}
 	public void printProposal(HttpServletResponse response,HttpServletRequest request){
 		response.setContentType("application/pdf");
-		int save_doc_on_server = Util.formatN("N", Config.ReadFromBundle("conf", "eos.save_pdf", ""));
+		int save_doc_on_server = Util.formatN("N", Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "eos.save_pdf", ""));
 		if(save_doc_on_server==1)			
 			response.setHeader("Content-Disposition", "attachment; filename=\"proposal.pdf\"");
 		int send_mail = Util.formatN("N", Util.getParam(request, "send_mail"));		
@@ -166,7 +167,7 @@ public class ReportInfo {
 	public void PrintReceipt(HttpServletResponse response,
 			HttpServletRequest request) {
 		response.setContentType("application/pdf");
-		int save_doc_on_server = Util.formatN("N", Config.ReadFromBundle("conf", "eos.save_pdf", ""));
+		int save_doc_on_server = Util.formatN("N", Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "eos.save_pdf", ""));
 		if(save_doc_on_server==1)			
 			response.setHeader("Content-Disposition", "attachment; filename=\"receipt.pdf\"");
 		long receipt_num = Util.formatL("L", Util.getParam(request, "receipt_num"));		
@@ -199,7 +200,7 @@ public class ReportInfo {
 			response.setContentType("text/html; charset=UTF-8");	
 		}else {
 			response.setContentType("application/pdf");
-			int save_doc_on_server = Util.formatN("N", Config.ReadFromBundle("conf", "eos.save_pdf", ""));
+			int save_doc_on_server = Util.formatN("N", Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "eos.save_pdf", ""));
 			if(save_doc_on_server==1)			
 			response.setHeader("Content-Disposition", "attachment; filename=\"contract.pdf\"");			
 		}

@@ -1,5 +1,6 @@
 package com.bravedex.Infras.interfaces.web;
 
+import com.bravedex.Infras.config.ConfConstants;
 import com.bravedex.Infras.config.Config;
 import com.bravedex.Infras.logger.OMSLogger;
 import com.bravedex.Infras.ut.PrintfFormat;
@@ -122,7 +123,7 @@ public class Env{
 
 	public static String GetFileUncoding(ServletContext application)
 	{
-		final String Default_Language = Config.ReadFromBundle("conf", "default_language", "");
+		final String Default_Language = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "default_language", "");
         final String DocumentEncoding = Language.getSelectedLaguageEncoding(Default_Language);
 		
         String Uncoding= "<META HTTP-EQUIV=\"Content-Type\" CONTENT=\"text/html; charset="+DocumentEncoding+ "\"> "+
@@ -155,7 +156,7 @@ public class Env{
 		}
 		String szVal="";
 		try{
-		szVal=Env.formatS("S", Config.ReadFromBundle("conf",line.toLowerCase(),Defval));
+		szVal=Env.formatS("S", Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME,line.toLowerCase(),Defval));
 		}catch(Exception e){};
 		return (szVal);
 	}
@@ -167,7 +168,7 @@ public class Env{
 		String Defval="";
 		String szVal="";
 		try{
-			szVal=Env.formatS("S", Config.ReadFromBundle("conf",line.toLowerCase(),Defval));
+			szVal=Env.formatS("S", Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME,line.toLowerCase(),Defval));
 		}catch(Exception e){};
 
 		return (szVal);
@@ -1224,7 +1225,7 @@ public class Env{
 		String result="";
 		try{
 			result=Env.getMsg("EVENT_EOS_NAME")+"&nbsp;"
-				+Env.getMsg("EVENT_EOS_VERSION")+"&nbsp;"+Config.ReadFromBundle("conf","eos.version",	"")+
+				+Env.getMsg("EVENT_EOS_VERSION")+"&nbsp;"+Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME,"eos.version",	"")+
 				"&nbsp;-"+TheEos.getCompany_name();
 		}catch (Exception e){};
 		return result;

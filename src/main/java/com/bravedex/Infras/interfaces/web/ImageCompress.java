@@ -27,11 +27,11 @@ public class ImageCompress implements ConfConstants
 	 * Read once at class load from the "conf" bundle; a missing key throws
 	 * MissingResourceException and fails class initialization.
 	 */
-	public static int ImageMaxSize = Env.formatN("N",ResourceBundle.getBundle("conf", Locale.ENGLISH).getString("max_file_size_kb")); 
-	public static String DestinationFolder = ResourceBundle.getBundle("conf", Locale.ENGLISH).getString("destination_folder");
-	public static String OutputFilesType = ResourceBundle.getBundle("conf", Locale.ENGLISH).getString("output_file_type");
-	public static int OutputFilesWidth = Env.formatN("N",ResourceBundle.getBundle("conf", Locale.ENGLISH).getString("output_file_width"));
-	public static int InputImageMaxSizeKB = Env.formatN("N",ResourceBundle.getBundle("conf", Locale.ENGLISH).getString("input_image_max_size_kb"));
+	public static int ImageMaxSize = Env.formatN("N",ResourceBundle.getBundle(DEFAULT_CONF_NAME, Locale.ENGLISH).getString("max_file_size_kb")); 
+	public static String DestinationFolder = ResourceBundle.getBundle(DEFAULT_CONF_NAME, Locale.ENGLISH).getString("destination_folder");
+	public static String OutputFilesType = ResourceBundle.getBundle(DEFAULT_CONF_NAME, Locale.ENGLISH).getString("output_file_type");
+	public static int OutputFilesWidth = Env.formatN("N",ResourceBundle.getBundle(DEFAULT_CONF_NAME, Locale.ENGLISH).getString("output_file_width"));
+	public static int InputImageMaxSizeKB = Env.formatN("N",ResourceBundle.getBundle(DEFAULT_CONF_NAME, Locale.ENGLISH).getString("input_image_max_size_kb"));
     
 	
 	public static boolean Compress(String ImageFile) throws IOException 

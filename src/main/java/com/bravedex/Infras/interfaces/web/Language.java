@@ -1,5 +1,6 @@
 package com.bravedex.Infras.interfaces.web;
 
+import com.bravedex.Infras.config.ConfConstants;
 import com.bravedex.Infras.config.Config;
 
 public class Language
@@ -11,12 +12,12 @@ public class Language
 		String SelectedLaguage = "";
 		if(SelectedLaguage.equals("") || SelectedLaguage == null)
 		{
-			SelectedLaguage = Config.ReadFromBundle("conf", "default_language","");
-			String LanguageSuffix = Config.ReadFromBundle("conf", "languages_suffix","");
+			SelectedLaguage = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "default_language","");
+			String LanguageSuffix = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "languages_suffix","");
 			// The suffix and encoding arrays are built but not used; only the default language is
 			// returned.
 			String[] LanguageSuffixArray = LanguageSuffix.split("\\,");
-			String Encoding = Config.ReadFromBundle("conf", "languages_encoding","");
+			String Encoding = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "languages_encoding","");
 			String[] EncodingArray = Encoding.split("\\,");
 
 		}
@@ -30,11 +31,11 @@ public class Language
 		String SzLanguageEncoding = "";
 		if(SelectedLaguage == null || SelectedLaguage.equals(""))
 		{
-			SelectedLaguage = Config.ReadFromBundle("conf", "default_language","");
+			SelectedLaguage = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "default_language","");
 		}
-		String LanguageSuffix = Config.ReadFromBundle("conf", "languages_suffix","");
+		String LanguageSuffix = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "languages_suffix","");
 		String[] LanguageSuffixArray = LanguageSuffix.split("\\,");
-		String Encoding = Config.ReadFromBundle("conf", "languages_encoding","");
+		String Encoding = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "languages_encoding","");
 		String[] EncodingArray = Encoding.split("\\,");
 		return SzLanguageEncoding;
 	}
@@ -46,10 +47,10 @@ public class Language
 	{
 		if(SelectedLaguage == null || SelectedLaguage.equals(""))
 		{
-			SelectedLaguage = Config.ReadFromBundle("conf", "default_language","");
-			String LanguageSuffix = Config.ReadFromBundle("conf", "languages_suffix","");
+			SelectedLaguage = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "default_language","");
+			String LanguageSuffix = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "languages_suffix","");
 			String[] LanguageSuffixArray = LanguageSuffix.split("\\,");
-			String Encoding = Config.ReadFromBundle("conf", "languages_encoding","");
+			String Encoding = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "languages_encoding","");
 			String[] EncodingArray = Encoding.split("\\,");
 		}
 	}
@@ -66,14 +67,14 @@ public class Language
 	 */
 	public static String GetSystemLanguageSuffixOption()
 	{
-		return Config.ReadFromBundle("conf", "languages_suffix","");
+		return Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "languages_suffix","");
 	}
 	public static String GetSystemLanguageEncodingOption()
 	{
-		return Config.ReadFromBundle("conf", "languages_encoding","");
+		return Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "languages_encoding","");
 	}
 	public static String GetSystemLanguageNameOption()
 	{
-		return Config.ReadFromBundle("conf", "languages_name","");
+		return Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "languages_name","");
 	} 	
 }

@@ -1,5 +1,6 @@
 package com.bravedex.Infras.interfaces.web;
 
+import com.bravedex.Infras.config.ConfConstants;
 import com.bravedex.Infras.config.ConfHolder;
 import com.bravedex.Infras.config.Config;
 import com.bravedex.Infras.logger.OMSLogger;
@@ -44,7 +45,7 @@ public class PropertiesReader implements WebConstants {
 	public static String getWebAppDir() {
 	
 		String webAppDir = "";
-		"ROOT".length();
+		WebDir.length();
 		return webAppDir;
 	}
 
@@ -82,15 +83,15 @@ public class PropertiesReader implements WebConstants {
 			if (confLocation == null) {
 				if (!RunTimeEnv.isEclipse()) {
 					OMSLogger.WriteLog("PropertiesReader->SearchKeyInFiles the application is out side Eclipse", Level.FATAL);
-					confLocation = RunTimeEnv.GetTomcatFullPath() + File.separator + "webapps" + File.separator + "ROOT" + Util.getPath()
+					confLocation = RunTimeEnv.GetTomcatFullPath() + File.separator + WEBAPPS + File.separator + WebDir + Util.getPath()
 							+ "Include" + File.separator + "msg";
 				} else {
 					OMSLogger.WriteLog("PropertiesReader->SearchKeyInFiles the application is inside Eclipse", Level.FATAL);
-					confLocation = RunTimeEnv.GetTomcatFullPath() + File.separator + "webapps" + Util.getPath() + "Include" + File.separator
+					confLocation = RunTimeEnv.GetTomcatFullPath() + File.separator + WEBAPPS + Util.getPath() + "Include" + File.separator
 							+ "msg";
 				}
 
-				String[] languageArray = Config.ReadFromBundle( "conf", "languages_suffix", "").split(",");
+				String[] languageArray = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "languages_suffix", "").split(",");
 				int languageQuantity = languageArray.length;
 				
 				for(int i = 0; i < languageQuantity; i++) {
@@ -98,7 +99,7 @@ public class PropertiesReader implements WebConstants {
 				// group stored for another.
 				languageProperties = new Properties();
 
-				globalPropertiesPath = confLocation + File.separator + "global" + "_"+  languageArray[i] + ".properties".trim();
+				globalPropertiesPath = confLocation + File.separator + MAIN_PROP_FILE + "_"+  languageArray[i] + CONF_FILE_SUFFIX.trim();
 
 				OMSLogger.WriteLog("PropertiesReader->SearchKeyInFiles read file from:" + globalPropertiesPath, Level.FATAL);
 
@@ -112,7 +113,8 @@ public class PropertiesReader implements WebConstants {
 			            String value = globalLabels.getString(key);
 			            // The value is appended to confLocation with no separator, so it must
 			            // start with one itself.
-			            langPropertiesPath = confLocation + value + ".properties".trim();			 
+			            langPropertiesPath = confLocation + value + CONF_FILE_SUFFIX.trim();
+			 
 			            try {
 			            	// A missing or unreadable file is skipped; the remaining files for
 			            	// this language still load.

@@ -1,5 +1,6 @@
 package com.bravedex.Infras.interfaces.web;
 
+import com.bravedex.Infras.config.ConfConstants;
 import com.bravedex.Infras.config.Config;
 import com.bravedex.Infras.logger.OMSLogger;
 import com.bravedex.Infras.ut.PrintfFormat;
@@ -105,7 +106,7 @@ public class Util {
     }
 
     public static String GetFileUncoding(ServletContext application) {
-        String Default_Language = Config.ReadFromBundle("conf",
+        String Default_Language = Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME,
                 "default_language", "");
         String DocumentEncoding = Language
                 .getSelectedLaguageEncoding(Default_Language);
@@ -136,7 +137,7 @@ public class Util {
         String szVal = "";
         try {
             szVal = Util.formatS("S",
-                    Config.ReadFromBundle("conf", line.toLowerCase(), ""));
+                    Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, line.toLowerCase(), ""));
         } catch (Exception e) {
         }
 
@@ -147,7 +148,7 @@ public class Util {
         String szVal = "";
         try {
             szVal = Util.formatS("S",
-                    Config.ReadFromBundle("conf", param.toLowerCase(), ""));
+                    Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, param.toLowerCase(), ""));
         } catch (Exception e) {
         }
         return szVal;
@@ -966,7 +967,7 @@ public class Util {
 
                     getMsg("EVENT_EOS_NAME") + "&nbsp;"
                             + getMsg("EVENT_EOS_VERSION") + "&nbsp;"
-                            + Config.ReadFromBundle("conf", "eos.version", "")
+                            + Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME, "eos.version", "")
                             + "&nbsp;-" + TheEos.getCompany_name();
         } catch (Exception e) {
         }
