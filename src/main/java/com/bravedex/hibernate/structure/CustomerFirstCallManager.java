@@ -233,8 +233,7 @@ public class CustomerFirstCallManager {
         // The customer is fetched through CustomerManager before this transaction starts, and the
         // update below attaches it to the current session.
         CustomerManager cusmng = new CustomerManager();
-        Customer theCustomer = new Customer();
-        theCustomer = (Customer) cusmng.getCustomer(cust_id);
+        Customer theCustomer = (Customer) cusmng.getCustomer(cust_id);
 
         Transaction tx = null;
         Session session = null;

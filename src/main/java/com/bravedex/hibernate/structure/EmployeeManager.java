@@ -28,13 +28,11 @@ public class EmployeeManager {
 	 */
 	public void createAndStoreEmployeeInEvent(long system_id, long event_id, int istatus) {
 
-		Events TheEvent = new Events();
 		EventManager evemng = new EventManager();
-		TheEvent = evemng.getEvent(event_id);
+		Events TheEvent = evemng.getEvent(event_id);
 
-		SystemUsers TheSystemUser = new SystemUsers();
 		SystemUserManager sysmng = new SystemUserManager();
-		TheSystemUser = sysmng.getSystemUserById(system_id);
+		SystemUsers TheSystemUser = sysmng.getSystemUserById(system_id);
 
 		Transaction tx = null;
 		// getCurrentSession binds to the current context, so the beginTransaction here and the
@@ -110,11 +108,10 @@ public class EmployeeManager {
 	 */
 	
 	public void createAndStoreEmployePerEvent(long Profile_id, int perGuest, int quntity, String remark) {
-		Profile TheProfile = new Profile();
 		ProfileManager prfmng = new ProfileManager();
 		// The profile is fetched before the transaction starts, and the cast assumes getProfile
 		// returns a Profile.
-		TheProfile = (Profile) prfmng.getProfile(Profile_id);
+		Profile TheProfile = (Profile) prfmng.getProfile(Profile_id);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		try {
@@ -242,9 +239,8 @@ public class EmployeeManager {
 	 * @throws Exception
 	 */
 	public String CheckIfEmployeeAlreadyWorkingInSameTime(long emploee_id, long event_id) throws Exception {
-		Events TheEvent = new Events();
 		EventManager evemng = new EventManager();
-		TheEvent = evemng.getEvent(event_id);
+		Events TheEvent = evemng.getEvent(event_id);
 
 		long event_date = TheEvent.getClosed_date();
 		String event_start_time = TheEvent.getEvent_start_time();
@@ -365,14 +361,12 @@ public class EmployeeManager {
 	 * @param remark
 	 */
 	public void updateEmployePerEvent(long id, long Profile_id, int perGuest, int quntity, String remark) {
-		EmployePerEvent theEmpPerEvent = new EmployePerEvent();
 		EmployeeManager empmng = new EmployeeManager();
 		// The existing row is loaded first. If no row has this id, the setters below throw
 		// NullPointerException before any transaction begins.
-		theEmpPerEvent = empmng.getEmployePerEventById(id);
-		Profile TheProfile = new Profile();
+		EmployePerEvent theEmpPerEvent = empmng.getEmployePerEventById(id);
 		ProfileManager prfmng = new ProfileManager();
-		TheProfile = (Profile) prfmng.getProfile(Profile_id);
+		Profile TheProfile = (Profile) prfmng.getProfile(Profile_id);
 
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();

@@ -54,8 +54,7 @@ public class EosConfigManager {
 			
 			tx.commit();
 			
-			EosConfig TheEos = new EosConfig();			
-			TheEos = (EosConfig)result;	
+			EosConfig TheEos = (EosConfig)result;	
 
 			return TheEos.getTax();
 
@@ -125,10 +124,9 @@ public class EosConfigManager {
 			String company_fax_number, String company_web_site, String company_email, String company_logo_path, long tax_start_date, long tax_end_date, int round_agorot, int price_include_tax) {
 
 		EosConfigManager emng = new EosConfigManager();
-		EosConfig TheEosConfig = new EosConfig();
 		// The stored row is loaded first and the listed fields are overwritten. Fields not passed
 		// here, such as the message texts, keep their stored values.
-		TheEosConfig = emng.getEosConfig();
+		EosConfig TheEosConfig = emng.getEosConfig();
 
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
@@ -188,10 +186,9 @@ public class EosConfigManager {
 			String menu_footer) {
 
 		EosConfigManager emng = new EosConfigManager();
-		EosConfig TheEosConfig = new EosConfig();
 		// Only the eight header and footer texts change; all other stored fields are carried over
 		// from this load.
-		TheEosConfig = emng.getEosConfig();
+		EosConfig TheEosConfig = emng.getEosConfig();
 
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory()
@@ -240,8 +237,7 @@ public class EosConfigManager {
 	public static void updateMail(String company_email) {
 
 		EosConfigManager emng = new EosConfigManager();
-		EosConfig TheEosConfig = new EosConfig();
-		TheEosConfig = emng.getEosConfig();
+		EosConfig TheEosConfig = emng.getEosConfig();
 
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
@@ -315,8 +311,7 @@ public class EosConfigManager {
 
 
 		EosConfigManager emng = new EosConfigManager();
-		EosExtConfig theEosExtConfig = new EosExtConfig();
-		theEosExtConfig = emng.getEosExtConfig();
+		EosExtConfig theEosExtConfig = emng.getEosExtConfig();
 
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();

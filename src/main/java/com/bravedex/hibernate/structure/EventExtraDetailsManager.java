@@ -147,10 +147,9 @@ public class  EventExtraDetailsManager {
 			String  flying_photographer, String  magnet_photographer)
 	{
 		EventExtraDetailsManager exmng=new EventExtraDetailsManager();
-		EventExtraDetails TheEventExtraDetails=new EventExtraDetails();
 		// The id passed here is matched against Events.id by getExtraDetails. That lookup runs in
 		// its own transaction, which ends before the update transaction begins.
-		TheEventExtraDetails=exmng.getExtraDetails(EventExtraDetails_id);
+		EventExtraDetails TheEventExtraDetails=exmng.getExtraDetails(EventExtraDetails_id);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		try

@@ -142,9 +142,8 @@ public List getCustomers(){
 	public void updateCustomizeAVL(long event_id,String customize_avl)
 	{
 		EventManager emng=new EventManager();
-		Events TheEvent=new Events();
 		// getEvent throws IndexOutOfBoundsException when nothing matches.
-		TheEvent=emng.getEvent(event_id);
+		Events TheEvent=emng.getEvent(event_id);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		try
@@ -296,9 +295,8 @@ public List getCustomers(){
 	 */
 	public boolean updateEvnetStatus(long id, int status){
 		
-		Events theEvent= new Events();
 		EventManager mng=new EventManager();
-		theEvent=mng.getEvent(id);
+		Events theEvent=mng.getEvent(id);
 		theEvent.setStatus(status);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
@@ -338,9 +336,8 @@ public List getCustomers(){
  */
 public boolean updateEvnetPlace(long id, String PlaceName){
 		
-		Events theEvent= new Events();
 		EventManager mng=new EventManager();
-		theEvent=mng.getEvent(id);
+		Events theEvent=mng.getEvent(id);
 		theEvent.setPlace(PlaceName);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
@@ -379,9 +376,8 @@ public boolean updateEvnetPlace(long id, String PlaceName){
  */
 public boolean updateEventCloseDate(long event_id, long closed_date){
 	
-	Events theEvent= new Events();
 	EventManager mng=new EventManager();
-	theEvent=mng.getEvent(event_id);
+	Events theEvent=mng.getEvent(event_id);
 	theEvent.setClosed_date(closed_date);
 	Transaction tx = null;
 	Session session = HibernateUtil.getSessionFactory().getCurrentSession();
@@ -543,8 +539,7 @@ public boolean updateEventCloseDate(long event_id, long closed_date){
 	public void terminateEvent(long event_id, String cancel_move_to,String cancel_reason, int iStatus)
 	{
 		EventManager mng=new EventManager();
-		Events TheEvent=new Events();
-		TheEvent=mng.getEvent(event_id);
+		Events TheEvent=mng.getEvent(event_id);
 		TheEvent.setStatus(iStatus);
 		TheEvent.setCancel_move_to(cancel_move_to);
 		TheEvent.setCancel_reason(cancel_reason);

@@ -221,8 +221,7 @@ public class EventScheduleManager {
     	// The row is read in its own transaction, which is committed before the update transaction
     	// below begins. When the id is missing, the lookup throws before this transaction begins.
     	EventScheduleManager scmng = new EventScheduleManager();
-    	EventSchedule TheEventSchedule = new EventSchedule();
-    	TheEventSchedule = scmng.getEventSchedueByid(id);
+    	EventSchedule TheEventSchedule = scmng.getEventSchedueByid(id);
     	TheEventSchedule.setAlert_date(alert_date);
     	Transaction tx = null;
     	Session session = HibernateUtil.getSessionFactory().getCurrentSession();
@@ -305,11 +304,10 @@ public class EventScheduleManager {
    public boolean deleteScheduleEvent(long schedule_id) throws JspException {
 	   Transaction tx = null;
        try {
-    	   EventSchedule theEventSchedule=new EventSchedule();
            EventScheduleManager evemng=new EventScheduleManager();
            // The lookup runs and commits in its own transaction first. An error there reaches the
            // outer catch while tx is still null, which rethrows it.
-           theEventSchedule=(EventSchedule)evemng.getEventSchedule(schedule_id);
+           EventSchedule theEventSchedule=(EventSchedule)evemng.getEventSchedule(schedule_id);
            Session session = HibernateUtil.getSessionFactory().getCurrentSession();
            try{
         	   tx = session.beginTransaction();

@@ -48,9 +48,8 @@ public class HowArrivedManager {
 	public void deleteHowArrived(long id) {
 		// The lookup commits its own transaction, which closes its session, so this one begins
 		// after it.
-		HowArrived theHowArrived = new HowArrived();
 		HowArrivedManager hmng = new HowArrivedManager();
-		theHowArrived = hmng.getHowArrived(id);
+		HowArrived theHowArrived = hmng.getHowArrived(id);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory()
 				.getCurrentSession();
@@ -75,11 +74,10 @@ public class HowArrivedManager {
 	}
 
 	public void updateHowArrived(long Id, String arrived_name) {
-		HowArrived theHowArrived = new HowArrived();
 		HowArrivedManager hmng = new HowArrivedManager();
 		// The row is loaded in a separate, already committed transaction, then re-attached by
 		// update below. A missing id fails in the lookup.
-		theHowArrived = hmng.getHowArrived(Id);
+		HowArrived theHowArrived = hmng.getHowArrived(Id);
 		Transaction tx = null;
 		Session session = HibernateUtil.getSessionFactory()
 				.getCurrentSession();

@@ -233,9 +233,8 @@ public class ItemsGroupManager {
 	 */
 	public void updateGroups(long id,String item_group_name,int iMenuItem) {
 		ItemsGroupManager imng = new ItemsGroupManager();
-		ItemsGroup theItmeGroup = new ItemsGroup();
-		// The ItemsGroup created on the line above is replaced at once by the loaded one.
-		theItmeGroup = imng.getItemGroup(id);
+		ItemsGroup theItmeGroup
+ = imng.getItemGroup(id);
 		Transaction tx = null;
 		  Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		  try{

@@ -140,9 +140,8 @@ public class ItemsManager {
 	 * before any delete starts.
 	 */
 	public void deleteItem(long id) throws JspException {
-		Items theItem = new Items();
 		ItemsManager imng = new ItemsManager();
-		theItem = imng.getItem(id);
+		Items theItem = imng.getItem(id);
 		Transaction tx = null;
 		  Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		  try{
@@ -209,11 +208,9 @@ public class ItemsManager {
 			String description,
 			boolean btree_item,
 			int ito_be_handle) {
-		Items theItem = new Items();
 		ItemsManager imng = new ItemsManager();
-		// The item is loaded and committed in its own transaction before this one begins. The
-		// Items object created above is discarded.
-		theItem = imng.getItem(id);
+		// The item is loaded and committed in its own transaction before this one begins.
+		Items theItem = imng.getItem(id);
 		Transaction tx = null;
 		  Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		  try{

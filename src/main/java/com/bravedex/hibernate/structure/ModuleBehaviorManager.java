@@ -101,7 +101,7 @@ public class ModuleBehaviorManager {
         // the exception is rethrown.
         behavior=mng.getBehaviors(profile_id, module_id);
         
-        ModuleBehavior TheBehavior=new ModuleBehavior();
+        ModuleBehavior TheBehavior;
         
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
         try {

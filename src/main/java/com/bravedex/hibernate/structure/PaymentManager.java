@@ -143,7 +143,7 @@ public double getTotalNeedToPayPerEvent(long event_id)
 	iStatusContract=Util.formatN("N", Util.getMsg("EVENT_PROPOSAL_STATUS_CONTRACT"));
 	// When the event has no contracted proposals, the loop is skipped and the result is 0.
 	List ProposalinContractStatus=promng.getEventProposalByStatus(event_id,iStatusContract);
-	Proposal TheProposal=new Proposal();
+	Proposal TheProposal;
 	for (int i=0;i<ProposalinContractStatus.size();i++)
 	{
 		TheProposal=(Proposal)ProposalinContractStatus.get(i);
@@ -166,7 +166,7 @@ public double getTotalDiscountPerEvent(long event_id)
 	int  iStatusContract=0;
 	iStatusContract=Util.formatN("N", Util.getMsg("EVENT_PROPOSAL_STATUS_CONTRACT"));
 	List ProposalinContractStatus=promng.getEventProposalByStatus(event_id,iStatusContract);
-	Proposal TheProposal=new Proposal();
+	Proposal TheProposal;
 	
 	for (int i=0;i<ProposalinContractStatus.size();i++)
 	{
@@ -207,11 +207,10 @@ public List getReceiptInfo(long receipt_number,long event_id){
 }
 public void updatePayment(long proposal_id,long event_id,long payment_id,int payment_type,int pay_status, long due_date,long cheque_number,long bank_number,long bank_branch,double amount,double advance_payment,long invoice_id,long receipt_number) {
 	
-	Payments ThePayment=new Payments();
 	PaymentManager pmng=new PaymentManager();
 	// The payment is loaded in its own transaction before this one begins. A missing id throws
 	// there, before any change is made.
-	ThePayment=pmng.getPayment(payment_id);
+	Payments ThePayment=pmng.getPayment(payment_id);
 	Transaction tx=null;
 	Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 

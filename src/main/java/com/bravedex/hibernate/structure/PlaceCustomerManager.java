@@ -87,11 +87,10 @@ public class PlaceCustomerManager {
      */
     public long updateAndStorePlaceCustomer(long placeCustomer_id, long place_id, long cust_id, double price_from, double price_to, String place_remark, int isend_to_customer, int isend_to_place, int selectedPlace) {
         PlaceCustomerManager pcmng = new PlaceCustomerManager();
-        place_customer thePlaceCustomer = new place_customer();
 
         // The row is loaded in a separate transaction through another manager. It is then
         // reattached by the update call below.
-        thePlaceCustomer = pcmng.getPlaceCustomer(placeCustomer_id);
+        place_customer thePlaceCustomer = pcmng.getPlaceCustomer(placeCustomer_id);
         Transaction tx = null;
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 
@@ -134,10 +133,9 @@ public class PlaceCustomerManager {
      * steps are not atomic.
      */
     public boolean deletePlaceCustomer(long placeCustomerId) {
-        place_customer ThePlaceCustomer = new place_customer();
         PlaceCustomerManager plcmng = new PlaceCustomerManager();
 
-        ThePlaceCustomer = plcmng.getPlaceCustomer(placeCustomerId);
+        place_customer ThePlaceCustomer = plcmng.getPlaceCustomer(placeCustomerId);
 
         Transaction tx = null;
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();

@@ -85,13 +85,12 @@ public class ProposalManager {
     public void updateProposalStatus(long proposal_id, long event_id, int status){
 
 
-    	// The new Proposal is replaced at once by the loaded one. That load runs and commits in a
-    	// transaction of its own, so the read and the update below are two transactions. A change
-    	// made between them is overwritten by this update.
-    	Proposal TheProposal = new Proposal();
+    	// The proposal is loaded, and that load runs and commits in a transaction of its own, so
+    	// the read and the update below are two transactions. A change made between them is
+    	// overwritten by this update.
     	ProposalManager pmng = new ProposalManager();
     	// If no proposal has this id, getProposal throws before any transaction is opened.
-    	TheProposal=pmng.getProposal(proposal_id);
+    	Proposal TheProposal=pmng.getProposal(proposal_id);
 
     	// This replaces the event link with a reference built from the id alone, so the proposal
     	// can be moved to another event.
@@ -132,9 +131,8 @@ public class ProposalManager {
 
     	// Same load-then-update pattern as updateProposalStatus: the load and the update are
     	// separate transactions.
-    	Proposal TheProposal = new Proposal();
     	ProposalManager pmng = new ProposalManager();
-    	TheProposal=pmng.getProposal(proposal_id);
+    	Proposal TheProposal=pmng.getProposal(proposal_id);
 
     	Events TheEvent = new Events();
     	TheEvent.setId(event_id);
@@ -173,9 +171,8 @@ public class ProposalManager {
 
 
     	// Only the date is changed; the rest of the loaded proposal is written back unchanged.
-    	Proposal TheProposal = new Proposal();
     	ProposalManager pmng = new ProposalManager();
-    	TheProposal=pmng.getProposal(proposal_id);
+    	Proposal TheProposal=pmng.getProposal(proposal_id);
     	TheProposal.setDate(date);
 
 
@@ -328,9 +325,8 @@ public class ProposalManager {
 
 
      	// These values are stored as given; nothing here recomputes total_amount from the items.
-     	Proposal TheProposal = new Proposal();
      	ProposalManager pmng = new ProposalManager();
-     	TheProposal=pmng.getProposal(proposal_id);
+     	Proposal TheProposal=pmng.getProposal(proposal_id);
      	TheProposal.setDiscount(discount);
      	TheProposal.setTax_amount(tax_amount);
      	TheProposal.setTotal_amount(total_amount);
@@ -375,9 +371,8 @@ public class ProposalManager {
 
     	// The item is loaded in a separate committed transaction. If the id does not exist,
     	// getProposalItem throws before the transaction below begins.
-    	ProposalItems theItem = new ProposalItems();
      	ProposalManager pmng = new ProposalManager();
-     	theItem = pmng.getProposalItem(id);
+     	ProposalItems theItem = pmng.getProposalItem(id);
 
 		Transaction tx=null;
 		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
@@ -763,9 +758,6 @@ public class ProposalManager {
  		try {
   			tx = session.beginTransaction();
 
-  			result = null;
-  			
-  			Proposal TheProposal = new Proposal();
   			Criteria crit = session.createCriteria(Proposal.class);
   			// The criteria path Events.id filters on the linked event's key without joining a
   			// loaded event.
@@ -806,9 +798,6 @@ public class ProposalManager {
  		try {
   			tx = session.beginTransaction();
 
-  			result = null;
-  			
-  			Proposal TheProposal = new Proposal();
   			Criteria crit = session.createCriteria(Proposal.class);
   			crit.add(Expression.eq("Events.id",event_id));
   			crit.add(Expression.eq("status",Util.formatN("N", Util.getMsg("EVENT_PROPOSAL_STATUS_CONTRACT"))));
@@ -848,7 +837,6 @@ public class ProposalManager {
  		Proposal TheProposal;
  		try {
   			tx = session.beginTransaction();
-  			TheProposal = new Proposal();
   			Criteria crit = session.createCriteria(Proposal.class);
   			crit.add(Expression.eq("Events.id",event_id));
   			// Every proposal of the event whose status is not "contract" is selected, including
@@ -889,10 +877,9 @@ public class ProposalManager {
   public boolean updateRemark(long proposal_id, String remarks){
 	  
 	  	ProposalManager pmng = new ProposalManager();
-	  	Proposal TheProposal = new Proposal();
 	  	// If the id does not exist, getProposal throws before the transaction starts. The
 	  	// exception reaches the caller rather than a false return.
-	  	TheProposal = pmng.getProposal(proposal_id);
+	  	Proposal TheProposal = pmng.getProposal(proposal_id);
 	  	TheProposal.setRemarks(remarks);
 
 		Transaction tx=null;
@@ -929,9 +916,8 @@ public class ProposalManager {
    public void updateProposalInvoiceNum(long proposal_id, long invoice_num){
 
 
-   	Proposal TheProposal = new Proposal();
    	ProposalManager pmng = new ProposalManager();
-   	TheProposal=pmng.getProposal(proposal_id);
+   	Proposal TheProposal=pmng.getProposal(proposal_id);
    	// Like the other updates, this loads the proposal and writes it back in separate transactions.
    	TheProposal.setInvoice_num(invoice_num);
 
@@ -994,10 +980,9 @@ public class ProposalManager {
      */
     public void updateProposalItemHandle(long ItemProposalId, boolean i_handle){
 
-   		ProposalItems TheProposalItems = new ProposalItems();
      	ProposalManager pmng = new ProposalManager();
      	// If no item has this id, getProposalItem throws before the transaction begins.
-     	TheProposalItems =  pmng.getProposalItem(ItemProposalId);
+     	ProposalItems TheProposalItems =  pmng.getProposalItem(ItemProposalId);
    		Transaction tx = null;
    		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
      		try {
@@ -1028,9 +1013,8 @@ public class ProposalManager {
      */
     public void updateProposalItemPosition(long ItemProposalId, int ItemOrderNum){
 
-   		ProposalItems TheProposalItems = new ProposalItems();
      	ProposalManager pmng = new ProposalManager();
-     	TheProposalItems =  pmng.getProposalItem(ItemProposalId);
+     	ProposalItems TheProposalItems =  pmng.getProposalItem(ItemProposalId);
    		Transaction tx = null;
    		Session session = HibernateUtil.getSessionFactory().getCurrentSession();
      		try {

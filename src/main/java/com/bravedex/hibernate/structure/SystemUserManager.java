@@ -153,7 +153,7 @@ public class SystemUserManager
             List result = session.createQuery("from SystemUsers Where system_user_name=:name and password = :password")
                     .setParameter("name", szUserName).setParameter("password", szPassword).list();
             tx.commit();
-            SystemUsers TheSystemUser = new SystemUsers();
+            SystemUsers TheSystemUser;
             if (result.size() == 1)
             {
                 TheSystemUser = (SystemUsers) result.get(0);
@@ -190,8 +190,7 @@ public class SystemUserManager
             tx = session.beginTransaction();
             List result = session.createQuery("from SystemUsers where id=" + UserId).list();
             session.getTransaction().commit();
-            SystemUsers TheSystemUser = new SystemUsers();
-            TheSystemUser = (SystemUsers) result.get(0);
+            SystemUsers TheSystemUser = (SystemUsers) result.get(0);
             Profile_id = TheSystemUser.getProfile().getId();
             return Profile_id;
         }
@@ -245,8 +244,7 @@ public class SystemUserManager
     public void deleteSystemUser(long id)
     {
         SystemUserManager sysmng = new SystemUserManager();
-        SystemUsers TheSystemUser = new SystemUsers();
-        TheSystemUser = sysmng.getSystemUserById(id);
+        SystemUsers TheSystemUser = sysmng.getSystemUserById(id);
         Transaction tx = null;
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
         try
@@ -277,8 +275,7 @@ public class SystemUserManager
     public void updateSystemUser(long id, String system_user_name, String address, String password, String phone_number, int profile_id, int AllInboxMeeting, String signature, String email_address, String email_password) throws JspException
     {
         SystemUserManager smng = new SystemUserManager();
-        SystemUsers TheSystemUser = new SystemUsers();
-        TheSystemUser = smng.getSystemUserById(id);
+        SystemUsers TheSystemUser = smng.getSystemUserById(id);
         Transaction tx = null;
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
         try
@@ -324,8 +321,7 @@ public class SystemUserManager
     public void updateSystemUserPassword(long id, String password) throws JspException
     {
         SystemUserManager smng = new SystemUserManager();
-        SystemUsers TheSystemUser = new SystemUsers();
-        TheSystemUser = smng.getSystemUserById(id);
+        SystemUsers TheSystemUser = smng.getSystemUserById(id);
         Transaction tx = null;
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
         try

@@ -17,9 +17,8 @@ public class TreeItemsManager
 
     public void createAndStoreTreeItems(long tree_item_father, long tree_item_id, double discount, int quntity, String description)
     {
-        Items TheItems = new Items();
         ItemsManager itmng = new ItemsManager();
-        TheItems = itmng.getItem(tree_item_id);
+        Items TheItems = itmng.getItem(tree_item_id);
         Transaction tx = null;
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
         try
@@ -54,12 +53,10 @@ public class TreeItemsManager
     }
     public void updateTreeItem(long id,long tree_item_father, long tree_item_id, double discount, int quntity, String description)
     {
-        TreeItems TheTreeItem = new TreeItems();
         TreeItemsManager trmng=new TreeItemsManager();
-        TheTreeItem=trmng.getTreeItem(id);
-        Items TheItems = new Items();
+        TreeItems TheTreeItem=trmng.getTreeItem(id);
         ItemsManager itmng = new ItemsManager();
-        TheItems = itmng.getItem(tree_item_id);
+        Items TheItems = itmng.getItem(tree_item_id);
         Transaction tx = null;
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
         try

@@ -29,8 +29,7 @@ public class sendMail {
 
 		// Getting the company configuration from database
 		EosConfigManager eosmng = new EosConfigManager();
-		EosExtConfig TheEosExtConfig = new EosExtConfig();
-		TheEosExtConfig = eosmng.getEosExtConfig();
+		EosExtConfig TheEosExtConfig = eosmng.getEosExtConfig();
 
 		String SmtpUserName = TheEosExtConfig.getMail_user_name();
 		String SmtpUserPassword = TheEosExtConfig.getMail_user_password();

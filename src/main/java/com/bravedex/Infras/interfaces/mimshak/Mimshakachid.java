@@ -57,9 +57,8 @@ public class Mimshakachid extends HttpServlet {
 		}
 
 		// Getting the company configuration from database
-		EosConfig TheEosConfig = new EosConfig();
 		EosConfigManager eosmng = new EosConfigManager();
-		TheEosConfig = eosmng.getEosConfig();
+		EosConfig TheEosConfig = eosmng.getEosConfig();
 
 		//invoices between the requested dates
 		InvoiceManager invmng = new InvoiceManager();

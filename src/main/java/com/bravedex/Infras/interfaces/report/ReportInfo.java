@@ -62,8 +62,7 @@ public class ReportInfo {
 			TheCustomer = (Customer) cmng.getCustomer(cust_id);		
 		}
 		EosConfigManager emng = new EosConfigManager();
-		EosConfig TheEos = new EosConfig();
-		TheEos = emng.getEosConfig();
+		EosConfig TheEos = emng.getEosConfig();
 		File ImgFile = new File(TomcatPath+"/Wed/Include/Images/companyLogo.jpg");
 		ProposalManager prmng = new ProposalManager();
 		Proposal TheProposal = new Proposal();
@@ -212,8 +211,7 @@ public class ReportInfo {
 		params.put("contract_num", contract_num);
 		params.put("proposal_id", proposal_id);
 		InvoiceManager invmng =new InvoiceManager();
-		Invoices TheInvoice = new Invoices();
-		TheInvoice = invmng.getInvoice(contract_num);
+		Invoices TheInvoice = invmng.getInvoice(contract_num);
 		if(TheInvoice.getInvoice_printed()==0){
 			params.put("duplicate", 0);
 			TheInvoice.setInvoice_printed(1);
@@ -265,8 +263,7 @@ public class ReportInfo {
 		params.put("cust_id",cust_id);
 		if(system_user_id>0){
 			SystemUserManager sysmng = new SystemUserManager();
-			SystemUsers TheSystemUser = new SystemUsers();
-			TheSystemUser = sysmng.getSystemUserById(system_user_id);
+			SystemUsers TheSystemUser = sysmng.getSystemUserById(system_user_id);
 			params.put("system_user",TheSystemUser.getSystem_user_name());
 		}
 		if(event_id>0)
@@ -372,8 +369,7 @@ public class ReportInfo {
 		if(jreport_doc.equals("customerLeekal")){			
 			long system_user_id = Util.formatL("L", Util.getParam(request, "system_user_id"));
 			SystemUserManager sysmng = new SystemUserManager();
-			SystemUsers TheSystemUser = new SystemUsers();
-			TheSystemUser = sysmng.getSystemUserById(system_user_id);
+			SystemUsers TheSystemUser = sysmng.getSystemUserById(system_user_id);
 			JasperPrint = generateCustomerReport(TomcatPath,cust_id,TheSystemUser.getSystem_user_name(),false);
 			FileName=Util.getMsg("REPORT_CUSTOMERS_EN");
 		}else if(jreport_doc.equals("placesLeekal")||jreport_doc.equals("place_chart")){
@@ -381,9 +377,8 @@ public class ReportInfo {
 			FileName=Util.getMsg("REPORT_EVENTS_PLACES_EN");
 			JasperPrint = generatePlacesReport(TomcatPath,place_id,start_date,end_date,EventStatus_id,jreport_doc);
 		}
-		EosExtConfig TheEosExtConfig = new EosExtConfig();
 		EosConfigManager emng = new EosConfigManager();
-		TheEosExtConfig = emng.getEosExtConfig();
+		EosExtConfig TheEosExtConfig = emng.getEosExtConfig();
 		if(TheEosExtConfig.getDoc_type()==2)
 			jasper.WordReport(response,request,JasperPrint,FileName);
 		else

@@ -211,9 +211,8 @@ public class jasper extends HttpServlet {
 	public static void PdfReport(HttpServletResponse response, HttpServletRequest request,JasperPrint jasperPrint,boolean bMustBePdf) {
 
 		// Getting the company configuration from database
-		EosExtConfig TheEosExtConfig = new EosExtConfig();
 		EosConfigManager emng = new EosConfigManager();
-		TheEosExtConfig = emng.getEosExtConfig();
+		EosExtConfig TheEosExtConfig = emng.getEosExtConfig();
 
 		// if its configed in doc_type word instead we will create wors report and not pdf report
 		if (TheEosExtConfig.getDoc_type() == 2 && bMustBePdf == false) {
@@ -281,13 +280,11 @@ public class jasper extends HttpServlet {
 
 	public static void sendMail(File ProposalFile,long cust_id){
 
-		EosConfig TheEos = new EosConfig();
 		EosConfigManager eosmng = new EosConfigManager();
-		TheEos = eosmng.getEosConfig();
+		EosConfig TheEos = eosmng.getEosConfig();
 
-		Customer TheCustomer = new Customer();
 		CustomerManager cusmng = new CustomerManager();
-		TheCustomer = (Customer) cusmng.getCustomer(cust_id);
+		Customer TheCustomer = (Customer) cusmng.getCustomer(cust_id);
 
 		String cust_email = TheCustomer.getEmail();
 

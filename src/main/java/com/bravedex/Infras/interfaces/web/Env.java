@@ -36,9 +36,8 @@ public class Env{
 	 * the URL.
 	 */
 	public static String Print_header_info(){
-		EosConfig thEosConfig = new EosConfig();
 		EosConfigManager eosmng = new EosConfigManager();
-		thEosConfig = eosmng.getEosConfig();
+		EosConfig thEosConfig = eosmng.getEosConfig();
 		String result=	"<table width=\"100%\" cellpadding=\"3\" cellspacing=\"2\">"+ 
 					"<tr valign=\"top\">"+
 					"<td>" +thEosConfig.getCompany_name()+ "<br/>"+
@@ -1220,8 +1219,7 @@ public class Env{
 	public static String getEosDetails()
 	{
 		EosConfigManager eosmng = new EosConfigManager();
-		EosConfig TheEos = new EosConfig();
-		TheEos = eosmng.getEosConfig();
+		EosConfig TheEos = eosmng.getEosConfig();
 		String result="";
 		try{
 			result=Env.getMsg("EVENT_EOS_NAME")+"&nbsp;"

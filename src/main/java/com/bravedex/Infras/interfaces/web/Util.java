@@ -47,9 +47,8 @@ public class Util {
      * values are inserted into the HTML as they are.
      */
     public static String Print_header_info() {
-        EosConfig thEosConfig = new EosConfig();
         EosConfigManager eosmng = new EosConfigManager();
-        thEosConfig = (EosConfig) eosmng.getEosConfig();
+        EosConfig thEosConfig = eosmng.getEosConfig();
 
         String result = "<table width=\"100%\" cellpadding=\"3\" cellspacing=\"2\"><tr valign=\"top\">"
                 + "<td>" + thEosConfig.getCompany_name() + "<br/>"
@@ -958,8 +957,7 @@ public class Util {
     
     public static String getEosDetails() {
         EosConfigManager eosmng = new EosConfigManager();
-        EosConfig TheEos = new EosConfig();
-        TheEos = (EosConfig) eosmng.getEosConfig();
+        EosConfig TheEos = eosmng.getEosConfig();
 
         String result = "";
         try {

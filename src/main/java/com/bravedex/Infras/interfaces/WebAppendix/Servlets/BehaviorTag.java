@@ -65,7 +65,7 @@ public class BehaviorTag extends TagSupport {
 
 		ModuleBehaviorManager mbmng=new ModuleBehaviorManager();
 		List moduleBehavior=mbmng.getBehaviors(profile_id,module);
-		ModuleBehavior TheModuleBehavior=new ModuleBehavior();
+		ModuleBehavior TheModuleBehavior;
 		for (int i = 0; i < moduleBehavior.size(); i++){
 			TheModuleBehavior=(ModuleBehavior)moduleBehavior.get(i);
 			int behavior=TheModuleBehavior.getBehavior();
