@@ -57,8 +57,7 @@ public class Env{
 
 	public static String GetDateFormat()
 	{
-		final String date_format= "dd/mm/yyyy";
-		return date_format;
+		return "dd/mm/yyyy";
 	}
 	public static boolean SetSessionParam( HttpSession session, String key, String Val )
 	{
@@ -163,11 +162,10 @@ public class Env{
 	
 	public static String getConst(ServletContext application, String param)
 	{
-		String line=param;
 		String Defval="";
 		String szVal="";
 		try{
-			szVal=Env.formatS("S", Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME,line.toLowerCase(),Defval));
+			szVal=Env.formatS("S", Config.ReadFromBundle(ConfConstants.DEFAULT_CONF_NAME,param.toLowerCase(),Defval));
 		}catch(Exception e){};
 
 		return (szVal);
@@ -241,20 +239,20 @@ public class Env{
 	}
 	
 	
-	public static String printf(String szFormat, String val1, int val2) {
+	public static String printf(String szFormat, String pattern, int val) {
 		
-		   return (new PrintfFormat(val1)).sprintf(val2);
+		   return (new PrintfFormat(pattern)).sprintf(val);
 		}
 	
-	public static String printf(String szFormat, String val1, float val2) {
+	public static String printf(String szFormat, String pattern, float val) {
         
-	   return (new PrintfFormat(val1)).sprintf(val2);
+	   return (new PrintfFormat(pattern)).sprintf(val);
 	}
 
 	
-	public static String printf(String szFormat, String val1, double val2) {
+	public static String printf(String szFormat, String pattern, double val) {
 	
-		return (new PrintfFormat(val1)).sprintf(val2);
+		return (new PrintfFormat(pattern)).sprintf(val);
 	}
 
 	/**
@@ -267,8 +265,7 @@ public class Env{
 			return "";
 		Timestamp t = new Timestamp(val * 1000);
 
-		Date d = null;
-		d = (Date) t;
+		Date d = t;
 		SimpleDateFormat formatter = new SimpleDateFormat ("dd/MM/yyyy HH:mm:ss ");
 		String format = formatter.format(d);
 		return format;
@@ -285,8 +282,7 @@ public class Env{
 		long l=formatL("L",val);
 		Timestamp t = new Timestamp(l * 1000);
 
-		Date d = null;
-		d = (Date) t;
+		Date d = t;
 		SimpleDateFormat formatter = new SimpleDateFormat ("dd/MM/yyyy HH:mm:ss ");
 		String format = formatter.format(d);
 		return format;
@@ -301,8 +297,7 @@ public class Env{
 		long l=formatL("L",val);
 		Timestamp t = new Timestamp(l * 1000);
 
-		Date d = null;
-		d = (Date) t;
+		Date d = t;
 		if (szFormat==null || szFormat.equals(""))
 			szFormat="dd/MM/yyyy hh:mm:ss a";
 		SimpleDateFormat formatter = new SimpleDateFormat (szFormat);
@@ -346,9 +341,7 @@ public class Env{
 	}
 	public static String formatS(String szFormat, String val)
 	{
-		String result = val;
-		
-		return result;
+		return val;
 	} 
 	/**
 	 * String.valueOf of a double always contains a non-digit ('.', '-' or 'E'), so the branch
@@ -426,9 +419,7 @@ public class Env{
 		
 	} 
 	public static int formatN(String szFormat, int val){
-	    int result = val;
-	    
-	    return result;
+	    return val;
 	  }
 	
 	public static int formatN(String szFormat, String val){
@@ -436,7 +427,7 @@ public class Env{
 	      int i = Integer.parseInt(val);
 	      return formatN(szFormat, i);
 	    } catch (NumberFormatException ex) {
-	      return (int) 0;
+	      return 0;
 	    }
 	  }
 	
@@ -448,7 +439,7 @@ public class Env{
 	      int i = (int) val;
 	      return formatN(szFormat, i);
 	    } catch (NumberFormatException ex) {
-	      return (int) 0;
+	      return 0;
 	    }
 	  }
 	 
@@ -483,15 +474,12 @@ public class Env{
 	  public static double formatF(String szformat, float val) {
 		try
 		{
-			double lresult = 0.0f;
-			float Val = val;
-			lresult = Val;
-			String szFormat=szformat;
+			double lresult = val;
 			int iPrecision=0;
-			if(szFormat.length()<=2)
+			if(szformat.length()<=2)
 				return lresult;
-			iPrecision =  Integer.parseInt( szFormat.substring(2,szFormat.length()) );
-			BigDecimal result = new BigDecimal(Val).setScale(iPrecision, BigDecimal.ROUND_HALF_UP);
+			iPrecision =  Integer.parseInt( szformat.substring(2,szformat.length()) );
+			BigDecimal result = new BigDecimal(val).setScale(iPrecision, BigDecimal.ROUND_HALF_UP);
 			lresult = Double.parseDouble(result.toString());
 			return lresult;
 		}
@@ -524,12 +512,11 @@ public class Env{
 			try
 			{		
 				
-				String date= val;
 				int [] year 	= new int[1];
 				int [] month 	= new int[1];
 				int [] day 		= new int[1];								
 				
-				getDateParts(date, year, month, day);
+				getDateParts(val, year, month, day);
 				String y = Integer.toString(year[0]);
 				String m = Integer.toString(month[0]);
 				if (month[0]<10)
@@ -713,8 +700,7 @@ public class Env{
 	public static int strLen(String str) {
 		try
 		{
-			int s = str.length();
-			return s;
+			return str.length();
 		
 		}catch(NullPointerException nx){
 			return 0;
@@ -739,20 +725,15 @@ public class Env{
 			szdelim="\\"+szdelim;
 		}
 		
-	  String szRetStr=new String();
-	  
-	  String szStr=szstr;
-	  String szDelim=szdelim;
-	  int iR=ir;
-	  String[] s=szStr.split(szDelim);
+	  String[] s=szstr.split(szdelim);
 	  int Ssize=s.length;
 	  
-	  if (iR>=Ssize)
+	  if (ir>=Ssize)
 	  {
 		  return "";
 	  }
 	  
-	  szRetStr=s[iR];
+	  String szRetStr=s[ir];
 	  
 	  return szRetStr;
 	}
@@ -778,7 +759,6 @@ public class Env{
    * 20240131.
    */
   public static long setDate(int year, int month, int day) {
-    Date d = new Date(year - 1900, month, day);
     SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
     Calendar c = Calendar.getInstance();
     c.set(year, month -1 , day);
@@ -809,12 +789,10 @@ public class Env{
     // Multiplying by 1000 puts seconds and milliseconds on the same scale before building the
     // Timestamp.
     if (len < 11) {
-      long l = nowTime * 1000;
-      nowTime = l;
+      nowTime = nowTime * 1000;
     }
     Timestamp t = new Timestamp(nowTime);
-    Date d = null;
-    d = (Date) t;
+    Date d = t;
     Calendar c = Calendar.getInstance();
     c.setTime(d);
     year[0] = c.get(Calendar.YEAR);
@@ -831,7 +809,7 @@ public class Env{
   public static long SetTime() {
     Date today = new Date();
     Timestamp dt = new Timestamp(today.getTime());
-    long ts = (long) (dt.getTime() / 1000);
+    long ts = dt.getTime() / 1000;
     return ts;
   }
 
@@ -843,7 +821,7 @@ public class Env{
     Calendar c = Calendar.getInstance();
     c.set(year, month-1, day, hour, minute, second);
     Date date = c.getTime();
-    long ts = (long) (date.getTime() / 1000);
+    long ts = date.getTime() / 1000;
     return ts;
   }
 
@@ -855,12 +833,10 @@ public class Env{
     int len = strLen(nowTime);
     
     if (len < 11) {
-      long l = nowTime * 1000;
-      nowTime = l;
+      nowTime = nowTime * 1000;
     }
     Timestamp t = new Timestamp(nowTime);
-    Date d = null;
-    d = (Date) t;
+    Date d = t;
     Calendar c = Calendar.getInstance();
     c.setTime(d);
     year[0] = c.get(Calendar.YEAR);
@@ -886,16 +862,14 @@ public class Env{
 		{
 			Map params= request.getParameterMap();
 			Collection collectionParams=params.values();
-			String[] result= new String[1];
-			Object[] Array1= collectionParams.toArray();
-			result= (String[])Array1[number];
+			Object[] paramValues= collectionParams.toArray();
+			String[] result= (String[])paramValues[number];
 			return result[0];
 		}
 	
 	public static int getParamsCount( HttpServletRequest  request)
 	{
-		int val=request.getParameterMap().size();
-		return val;
+		return request.getParameterMap().size();
 	}
 	
 	/**
@@ -927,25 +901,25 @@ public class Env{
 	 */
 	public static boolean SetParam(HttpServletRequest  request, String name, String value )
 	{
-		String result=new String();
-		String [] str1=name.split("\\$");
-		String[] Str1T= str1[2].split("\\.");
-		String szName=Str1T[0];
+		String result;
+		String [] nameParts=name.split("\\$");
+		String[] keyParts= nameParts[2].split("\\.");
+		String szName=keyParts[0];
 		
 		if (value.equals(""))
 		{
 			value="";
 		}
-		String str2=name+"$"+value;
+		String entry=name+"$"+value;
 		if (request.getAttribute(szName)==null)
 		{
-			request.setAttribute(szName, str2);
+			request.setAttribute(szName, entry);
 		}
 		else
 		{
 			result=request.getAttribute(szName).toString();
-			str2=str2+"|"+result;
-			request.setAttribute(szName, str2);
+			entry=entry+"|"+result;
+			request.setAttribute(szName, entry);
 		}
 
 		return true;		
@@ -953,21 +927,21 @@ public class Env{
 	
 	public static boolean SetParam(HttpServletRequest  request, String name, long value )
 	{
-		String result=new String();
-		String [] str1=name.split("\\$");
-		String[] Str1T= str1[2].split("\\.");
-		String szName=Str1T[0];
+		String result;
+		String [] nameParts=name.split("\\$");
+		String[] keyParts= nameParts[2].split("\\.");
+		String szName=keyParts[0];
 		
-		String str2=name+"$"+value;
+		String entry=name+"$"+value;
 		if (request.getAttribute(szName)==null)
 		{
-			request.setAttribute(szName, str2);
+			request.setAttribute(szName, entry);
 		}
 		else
 		{
 			result=request.getAttribute(szName).toString();
-			str2=str2+"|"+result;
-			request.setAttribute(szName, str2);
+			entry=entry+"|"+result;
+			request.setAttribute(szName, entry);
 		}
 
 		return true;		
@@ -975,21 +949,21 @@ public class Env{
 	
 	public static boolean SetParam(HttpServletRequest  request, String name, int value )
 	{
-		String result=new String();
-		String [] str1=name.split("\\$");
-		String[] Str1T= str1[2].split("\\.");
-		String szName=Str1T[0];
+		String result;
+		String [] nameParts=name.split("\\$");
+		String[] keyParts= nameParts[2].split("\\.");
+		String szName=keyParts[0];
 		
-		String str2=name+"$"+value;
+		String entry=name+"$"+value;
 		if (request.getAttribute(szName)==null)
 		{
-			request.setAttribute(szName, str2);
+			request.setAttribute(szName, entry);
 		}
 		else
 		{
 			result=request.getAttribute(szName).toString();
-			str2=str2+"|"+result;
-			request.setAttribute(szName, str2);
+			entry=entry+"|"+result;
+			request.setAttribute(szName, entry);
 		}
 
 		return true;		
@@ -1167,10 +1141,10 @@ public class Env{
 	 */
 	public static double Round(double Rval, int Rpl) 
 	{
-	  double p = (double) Math.pow(10, Rpl);
+	  double p = Math.pow(10, Rpl);
 	  Rval = Rval * p;
 	  double tmp = Math.round(Rval);
-	  return (double) tmp / p;
+	  return tmp / p;
 	}
 	
 	/**
@@ -1187,7 +1161,6 @@ public class Env{
 			BufferedReader in = new BufferedReader(reader)){
 			
 			String str=""; 
-	        int j=0;
 	
 	    	while((str=in.readLine())!=null) 			
 	        {

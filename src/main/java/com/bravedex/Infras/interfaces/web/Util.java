@@ -153,16 +153,16 @@ public class Util {
         return szVal;
     }
 
-    public static String printf(String szFormat, String val1, int val2) {
-        return new PrintfFormat(val1).sprintf(val2);
+    public static String printf(String szFormat, String pattern, int val) {
+        return new PrintfFormat(pattern).sprintf(val);
     }
 
-    public static String printf(String szFormat, String val1, float val2) {
-        return new PrintfFormat(val1).sprintf(val2);
+    public static String printf(String szFormat, String pattern, float val) {
+        return new PrintfFormat(pattern).sprintf(val);
     }
 
-    public static String printf(String szFormat, String val1, double val2) {
-        return new PrintfFormat(val1).sprintf(val2);
+    public static String printf(String szFormat, String pattern, double val) {
+        return new PrintfFormat(pattern).sprintf(val);
     }
 
     /**
@@ -175,8 +175,7 @@ public class Util {
             return "";
 
         java.sql.Timestamp t = new Timestamp(val * 1000);
-        java.util.Date d = null;
-        d = (java.util.Date) t;
+        java.util.Date d = t;
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "dd/MM/yyyy HH:mm:ss ");
         String format = formatter.format(d);
@@ -193,8 +192,7 @@ public class Util {
 
         long l = formatL("L", val);
         java.sql.Timestamp t = new Timestamp(l * 1000);
-        java.util.Date d = null;
-        d = (java.util.Date) t;
+        java.util.Date d = t;
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "dd/MM/yyyy HH:mm:ss ");
         String format = formatter.format(d);
@@ -210,8 +208,7 @@ public class Util {
             return "";
         long l = formatL("L", val);
         java.sql.Timestamp t = new Timestamp(l * 1000);
-        java.util.Date d = null;
-        d = (java.util.Date) t;
+        java.util.Date d = t;
         if (szFormat == null || szFormat.equals("")) {
             szFormat = "dd/MM/yyyy hh:mm:ss a";
         }
@@ -220,8 +217,8 @@ public class Util {
         return format;
     }
 
-    public static long formatDTS(String szFormat, String Date1) {
-        Date d = new Date(Date1);
+    public static long formatDTS(String szFormat, String szDate) {
+        Date d = new Date(szDate);
         return d.getTime();
     }
 
@@ -257,8 +254,7 @@ public class Util {
     }
 
     public static String formatS(String szFormat, String val) {
-        String i = val;
-        return i;
+        return val;
     }
 
     /**
@@ -329,8 +325,7 @@ public class Util {
     }
 
     public static int formatN(String szFormat, int val) {
-        int s = val;
-        return s;
+        return val;
     }
 
     public static int formatN(String szFormat, String val) {
@@ -392,18 +387,16 @@ public class Util {
     public static double formatF(String szformat, float val) {
         try {
 
-            float Val = (float) val;
-            double lresult = Val;
-            String szFormat = szformat;
+            double lresult = val;
             int iPrecision = 0;
-            if (szFormat.length() <= 2) {
+            if (szformat.length() <= 2) {
                 return lresult;
             }
             // precision follows the two-character format prefix
-            iPrecision = Integer.parseInt(szFormat.substring(2, szFormat.length()));
+            iPrecision = Integer.parseInt(szformat.substring(2, szformat.length()));
             // BigDecimal(float) takes the exact binary value, so a value like x.xx5 can sit just
             // below the half and round down.
-            BigDecimal result = new BigDecimal(Val).setScale(iPrecision, BigDecimal.ROUND_HALF_UP);
+            BigDecimal result = new BigDecimal(val).setScale(iPrecision, BigDecimal.ROUND_HALF_UP);
             lresult = Double.parseDouble(result.toString());
             return lresult;
 
@@ -432,11 +425,11 @@ public class Util {
 
     public static String formatD(String szFormat, String val) {
         try {
-            String date = val, y = "", m = "", d = "";
+            String y = "", m = "", d = "";
             int year[] = new int[1];
             int month[] = new int[1];
             int day[] = new int[1];
-            getDateParts(date, year, month, day);
+            getDateParts(val, year, month, day);
             y = Integer.toString(year[0]);
             m = Integer.toString(month[0]);
             if (month[0] < 10)
@@ -620,8 +613,7 @@ public class Util {
      */
     public static int strLen(String str) {
         try {
-            int s = str.length();
-            return s;
+            return str.length();
         } catch (NullPointerException nx) {
 
             return 0;
@@ -642,20 +634,16 @@ public class Util {
             szdelim = "\\" + szdelim;
         }
 
-        String szRetStr = new String();
-        String szStr = szstr;
-        String szDelim = szdelim;
-        int iR = ir;
         // Trailing empty fields are dropped by split, so an index into them returns "" just like
         // an index past the end.
-        String[] s = szStr.split(szDelim);
+        String[] s = szstr.split(szdelim);
         int Ssize = s.length;
 
         // A negative index is not caught here and throws.
-        if (iR >= Ssize) {
+        if (ir >= Ssize) {
             return "";
         }
-        szRetStr = s[iR];
+        String szRetStr = s[ir];
         return szRetStr;
 
     }
@@ -684,7 +672,6 @@ public class Util {
      * 0-based month. DATE_FORMAT is read at call time, so its later declaration does not matter.
      */
     public static long setDate(int year, int month, int day) {
-        Date now = new Date(year - 1900, month, day);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
         Calendar c = Calendar.getInstance();
         c.set(year, month - 1, day);
@@ -702,10 +689,8 @@ public class Util {
     public static boolean getDateParts(String nowDate, int year[], int month[],
             int day[]) {
 
-        long nowTime = 0;
-        nowTime = formatL("L", nowDate);
-        int len = 0;
-        len = strLen(nowTime);
+        long nowTime = formatL("L", nowDate);
+        int len = strLen(nowTime);
         // The substrings come from the original text, so a value with leading zeros or a sign
         // would not reach this branch.
         if (len == 8) {
@@ -719,8 +704,7 @@ public class Util {
             nowTime = nowTime * 1000;
 
         java.sql.Timestamp t = new Timestamp(nowTime);
-        java.util.Date d = null;
-        d = (java.util.Date) t;
+        java.util.Date d = t;
 
         Calendar c = Calendar.getInstance();
         c.setTime(d);
@@ -765,14 +749,12 @@ public class Util {
     public static boolean getTimeParts(long nowTime, int year[], int month[],
             int day[], int hour[], int minute[], int second[]) {
 
-        int len = 0;
-        len = strLen(nowTime);
+        int len = strLen(nowTime);
         if (len < 11)
             nowTime = nowTime * 1000;
 
         java.sql.Timestamp t = new Timestamp(nowTime);
-        java.util.Date d = null;
-        d = (java.util.Date) t;
+        java.util.Date d = t;
 
         Calendar c = Calendar.getInstance();
         c.setTime(d);
@@ -795,19 +777,15 @@ public class Util {
         Map params = request.getParameterMap();
         Collection collectionParams = params.values();
 
-        String[] result = new String[1];
+        Object[] paramValues = collectionParams.toArray();
 
-        Object[] Array1 = collectionParams.toArray();
-
-        result = (String[]) Array1[number];
+        String[] result = (String[]) paramValues[number];
 
         return result[0];
     }
 
     public static int getParamsCount(HttpServletRequest request) {
-        int val = 0;
-        val = request.getParameterMap().size();
-        return val;
+        return request.getParameterMap().size();
     }
 
     public static String getParamName(HttpServletRequest request, int number) {
@@ -842,9 +820,7 @@ public class Util {
 
     {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         Calendar c = Calendar.getInstance();
-        sdf.setCalendar(c);
         c.set(c.get(Calendar.YEAR) - year, c.get(Calendar.MONTH) - month,
                 c.get(Calendar.DAY_OF_MONTH) - day, 0, 0, 0);
         return c.getTimeInMillis() / 1000;
@@ -856,11 +832,8 @@ public class Util {
 
     {
         java.sql.Timestamp t = new Timestamp(date * 1000);
-        java.util.Date d = null;
-        d = (java.util.Date) t;
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+        java.util.Date d = t;
         Calendar c = Calendar.getInstance();
-        sdf.setCalendar(c);
         c.setTime(d);
         c.set(c.get(Calendar.YEAR) - year, c.get(Calendar.MONTH) - month,
                 c.get(Calendar.DAY_OF_MONTH) - day, 0, 0, 0);
@@ -873,18 +846,13 @@ public class Util {
 
     {
         java.sql.Timestamp t = new Timestamp(date * 1000);
-        java.util.Date d = null;
-        d = (java.util.Date) t;
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+        java.util.Date d = t;
         Calendar c = Calendar.getInstance();
         c.setTime(d);
-        sdf.setCalendar(c);
         c.set(c.get(Calendar.YEAR) - year, c.get(Calendar.MONTH) - month,
                 c.get(Calendar.DAY_OF_MONTH) - day,
                 c.get(Calendar.HOUR_OF_DAY) - hour,
                 c.get(Calendar.MINUTE) - min, c.get(Calendar.SECOND) - sec);
-
-        sdf.setCalendar(c);
 
         return c.getTimeInMillis() / 1000;
     }
@@ -894,8 +862,7 @@ public class Util {
 
     {
         java.sql.Timestamp t = new Timestamp(date * 1000);
-        java.util.Date d = null;
-        d = (java.util.Date) t;
+        java.util.Date d = t;
         Calendar c = Calendar.getInstance();
         c.setTime(d);
         c.set(c.get(Calendar.YEAR) + year, c.get(Calendar.MONTH) + month,
@@ -910,10 +877,10 @@ public class Util {
      * then 1.3. Binary fractions can make a value like 2.675 round down.
      */
     public static double Round(double Rval, int Rpl) {
-        double p = (double) Math.pow(10, Rpl);
+        double p = Math.pow(10, Rpl);
         Rval = Rval * p;
         double tmp = Math.round(Rval);
-        return (double) tmp / p;
+        return tmp / p;
     }
 
 
@@ -930,9 +897,6 @@ public class Util {
                     + file);
             BufferedReader in = new BufferedReader(reader)) {
             String str = "";
-
-            int j = 0;
-
             // convert string to string list
             while ((str = in.readLine()) != null) {
                 if (str.indexOf("@") == -1) {
