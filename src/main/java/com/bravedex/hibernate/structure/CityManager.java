@@ -13,9 +13,9 @@ public class CityManager {
 	 */
 	private static void getCity(){
 		CityManager mgr = new CityManager();
-		List events = mgr.listEvents();
-		for (int i = 0; i < events.size(); i++) {
-			City theCity = (City)events.get(i);
+		List cities = mgr.listEvents();
+		for (int i = 0; i < cities.size(); i++) {
+			City theCity = (City)cities.get(i);
             System.out.println("City: " + theCity.getCity_name());
 		}
 	}

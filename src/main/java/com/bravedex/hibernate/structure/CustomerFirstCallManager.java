@@ -189,11 +189,11 @@ public class CustomerFirstCallManager {
 
             // One number is matched against both cell columns, so a number saved as the second
             // cell number also counts as existing.
-            Criterion id = Expression.eq("cell_number_1", cell_number1);
-            Criterion customer2 = Expression.eq("cell_number_2", cell_number1);
+            Criterion cell1Match = Expression.eq("cell_number_1", cell_number1);
+            Criterion cell2Match = Expression.eq("cell_number_2", cell_number1);
 
-            Criterion customer = Expression.or(id, customer2);
-            crit.add(customer);
+            Criterion eitherCellMatch = Expression.or(cell1Match, cell2Match);
+            crit.add(eitherCellMatch);
             List result = crit.list();
             tx.commit();
             if (result.size() > 0)

@@ -123,8 +123,6 @@ public class CustomerManager {
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
         try {
             tx = session.beginTransaction();
-            Customer theCustomer=new Customer();
-            theCustomer.setId(id);
             // A missing id gives an empty list, and get(0) then throws
             // IndexOutOfBoundsException after commit.
             List result=session.createQuery("from Customer where id = "+id).list();
@@ -185,7 +183,6 @@ public class CustomerManager {
     }
     
     public List getCustomersByCrit(String first_name, String last_name, String cell_number_1,String home_phone,String event_status,String event_date) {
-        boolean bwhere=false;
         Transaction tx = null;
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
         try {

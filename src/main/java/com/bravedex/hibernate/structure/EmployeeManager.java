@@ -1,6 +1,5 @@
 package com.bravedex.hibernate.structure;
 
-import com.bravedex.Infras.interfaces.web.Util;
 import com.bravedex.Infras.logger.OMSLogger;
 import com.bravedex.hibernate.EmployeInEvent;
 import com.bravedex.hibernate.EmployePerEvent;
@@ -255,8 +254,6 @@ public class EmployeeManager {
 			event_end_time = "23:59";
 
 		EmployeeManager empmng = new EmployeeManager();
-
-		long tstoday = (Util.setDate() / 1000);
 
 		// Any link on the same closed_date counts as busy, including a link to this same event.
 		List EmployeeEvent = empmng.getEmployeeInEventsInDate(emploee_id, event_date);

@@ -275,8 +275,6 @@ public class EosConfigManager {
 			
 			tx.commit();
 			
-			EosConfig TheEos = new EosConfig();
-			
 			return (EosExtConfig) result;
 
 		} catch (RuntimeException e) {

@@ -89,7 +89,7 @@ public class EventMenuManager {
         Session session = HibernateUtil.getSessionFactory().getCurrentSession();
         try {
             tx = session.beginTransaction();           
-            List result = (List)session.createQuery("from EventMenu where event_id="+event_id+" and event_menu_group_id="+menu_group).list();
+            List result = session.createQuery("from EventMenu where event_id="+event_id+" and event_menu_group_id="+menu_group).list();
             tx.commit();
             return result;
 

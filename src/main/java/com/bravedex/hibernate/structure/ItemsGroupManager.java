@@ -33,9 +33,9 @@ public class ItemsGroupManager {
 		  Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		  try{
 		        tx = session.beginTransaction();
-		        List groupitemmanager = session.createQuery("from ItemsGroup where Item_group_menu=0").list();
+		        List itemGroups = session.createQuery("from ItemsGroup where Item_group_menu=0").list();
 		        tx.commit();
-		        return groupitemmanager;
+		        return itemGroups;
 		    }catch (RuntimeException e) {
 		        if ( tx != null && tx.isActive() ) {
 		            try {
@@ -59,9 +59,9 @@ public class ItemsGroupManager {
 		  Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		  try{
 		        tx = session.beginTransaction();
-		        List groupmenumanager = session.createQuery("from ItemsGroup where Item_group_menu=1").list();
+		        List menuGroups = session.createQuery("from ItemsGroup where Item_group_menu=1").list();
 		        tx.commit();
-		        return groupmenumanager;
+		        return menuGroups;
 		    }catch (RuntimeException e) {
 		        if ( tx != null && tx.isActive() ) {
 		            try {
@@ -81,8 +81,8 @@ public class ItemsGroupManager {
 	 */
 	public static List getGroupManager() {
 		ItemsGroupManager mgr = new ItemsGroupManager();
-		List groupmanager =mgr.listEvents();
-		return groupmanager;
+		List groups =mgr.listEvents();
+		return groups;
 	}
 
 	/**
@@ -121,9 +121,9 @@ public class ItemsGroupManager {
 	  Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 	  try{
 	        tx = session.beginTransaction();
-	        List groupmanager = session.createQuery("from ItemsGroup").list();
+	        List groups = session.createQuery("from ItemsGroup").list();
 	        tx.commit();
-	        return groupmanager;
+	        return groups;
 	    }catch (RuntimeException e) {
 	        if ( tx != null && tx.isActive() ) {
 	            try {

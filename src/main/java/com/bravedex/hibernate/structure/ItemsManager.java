@@ -22,8 +22,8 @@ public class ItemsManager {
 
 	public List getItems() {
 		ItemsManager mgr = new ItemsManager();
-		List manager =mgr.listEvents();
-		return manager;
+		List items =mgr.listEvents();
+		return items;
 	}
 
 	/**
@@ -93,9 +93,9 @@ public class ItemsManager {
 		  Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		  try{
 		        tx = session.beginTransaction();
-		        List treemanager = session.createQuery("from Items Where btree_item=true").list();
+		        List treeItems = session.createQuery("from Items Where btree_item=true").list();
 		        tx.commit();
-		        return treemanager;
+		        return treeItems;
 		    }catch (RuntimeException e) {
 		        if ( tx != null && tx.isActive() ) {
 		            try {
@@ -118,9 +118,9 @@ public class ItemsManager {
 	  Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 	  try{
 	        tx = session.beginTransaction();
-	        List manager = session.createQuery("from Items Where btree_item=false").list();
+	        List items = session.createQuery("from Items Where btree_item=false").list();
 	        tx.commit();
-	        return manager;
+	        return items;
 	    }catch (RuntimeException e) {
 	        if ( tx != null && tx.isActive() ) {
 	            try {

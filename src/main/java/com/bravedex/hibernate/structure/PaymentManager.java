@@ -137,10 +137,9 @@ public double getTotalNeedToPayPerEvent(long event_id)
 	double dTotalNeedToPay=0;
 	ProposalManager promng=new ProposalManager();
 	PeopleInEventManager emng=new PeopleInEventManager(); 
-	int  iStatusContract=0;
 	// The contract status code comes from the message resource key and is converted by
 	// Util.formatN. Only proposals in that status count toward the total.
-	iStatusContract=Util.formatN("N", Util.getMsg("EVENT_PROPOSAL_STATUS_CONTRACT"));
+	int  iStatusContract=Util.formatN("N", Util.getMsg("EVENT_PROPOSAL_STATUS_CONTRACT"));
 	// When the event has no contracted proposals, the loop is skipped and the result is 0.
 	List ProposalinContractStatus=promng.getEventProposalByStatus(event_id,iStatusContract);
 	Proposal TheProposal;
@@ -163,8 +162,7 @@ public double getTotalDiscountPerEvent(long event_id)
 	double dDiscount=0;
 	
 	ProposalManager promng=new ProposalManager();
-	int  iStatusContract=0;
-	iStatusContract=Util.formatN("N", Util.getMsg("EVENT_PROPOSAL_STATUS_CONTRACT"));
+	int  iStatusContract=Util.formatN("N", Util.getMsg("EVENT_PROPOSAL_STATUS_CONTRACT"));
 	List ProposalinContractStatus=promng.getEventProposalByStatus(event_id,iStatusContract);
 	Proposal TheProposal;
 	

@@ -24,11 +24,11 @@ public class PlaceManager {
      */
     private static void getPlace() {
         PlaceManager mgr = new PlaceManager();
-        List events = mgr.listEvents();
+        List places = mgr.listEvents();
 
-        for (int i = 0; i < events.size(); i++) {
+        for (int i = 0; i < places.size(); i++) {
 
-            Place thePlace = (Place) events.get(i);
+            Place thePlace = (Place) places.get(i);
             System.out.println("Place: " + thePlace.getPlace_name() );
 
         }

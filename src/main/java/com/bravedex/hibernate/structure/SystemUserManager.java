@@ -22,10 +22,10 @@ public class SystemUserManager
 
         SystemUserManager mgr = new SystemUserManager();
 
-        List events = mgr.listEvents();
-        for (int i = 0; i < events.size(); i++)
+        List systemUsers = mgr.listEvents();
+        for (int i = 0; i < systemUsers.size(); i++)
         {
-            SystemUsers users = (SystemUsers) events.get(i);
+            SystemUsers users = (SystemUsers) systemUsers.get(i);
         }
     }
 
