@@ -233,8 +233,7 @@ public class ItemsGroupManager {
 	 */
 	public void updateGroups(long id,String item_group_name,int iMenuItem) {
 		ItemsGroupManager imng = new ItemsGroupManager();
-		ItemsGroup theItmeGroup
- = imng.getItemGroup(id);
+		ItemsGroup theItmeGroup = imng.getItemGroup(id);
 		Transaction tx = null;
 		  Session session = HibernateUtil.getSessionFactory().getCurrentSession();
 		  try{

@@ -113,8 +113,7 @@ public class PropertiesReader implements WebConstants {
 			            String value = globalLabels.getString(key);
 			            // The value is appended to confLocation with no separator, so it must
 			            // start with one itself.
-			            langPropertiesPath = confLocation + value + CONF_FILE_SUFFIX.trim();
-			 
+			            langPropertiesPath = confLocation + value + CONF_FILE_SUFFIX.trim();			 
 			            try {
 			            	// A missing or unreadable file is skipped; the remaining files for
 			            	// this language still load.
