@@ -31,10 +31,7 @@ public class RunTimeEnv {
     	        	p=r.exec("cmd.exe /c echo %"+envName+"%");
     	        }
     	    }
-    	    else if ( (OS.indexOf("nt")     > -1) || (OS.indexOf("windows 2000")  > -1) 
-    	         || (OS.indexOf("windows xp") > -1) || (OS.indexOf("windows 2003") > -1)
-    	         || (OS.indexOf("windows 7") > -1)|| (OS.indexOf("windows server 2008 r2") > -1)
-    	         || (OS.indexOf("windows") > -1)) {
+    	    else if ( (OS.indexOf("nt")     > -1) || (OS.indexOf("windows") > -1)) {
     	    	if (envName.length()<1){
     	    		System.out.println("RunTimeEnv->getOSProcess about to create process ");
         	       
